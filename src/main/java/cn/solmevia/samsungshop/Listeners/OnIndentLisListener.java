@@ -1,0 +1,6 @@
+package cn.solmevia.samsungshop.Listeners;
+
+public interface OnIndentLisListener {
+
+    void completeListener(String completeId);
+}

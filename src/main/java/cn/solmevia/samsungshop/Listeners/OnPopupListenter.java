@@ -1,0 +1,5 @@
+package cn.solmevia.samsungshop.Listeners;
+
+public interface OnPopupListenter {
+    void popupListener(int num);
+}

@@ -1,0 +1,138 @@
+package cn.solmevia.samsungshop.activities;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import cn.solmevia.samsungshop.R;
+import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.global.MyApplication;
+import cn.solmevia.samsungshop.http.HttpEngine;
+import cn.solmevia.samsungshop.model.User;
+import cn.solmevia.samsungshop.utils.CommonUtils;
+import cn.solmevia.samsungshop.utils.ShareReferenceUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.loopj.android.http.RequestParams;
+
+/**
+ * 忘记密码并且修改
+ */
+public class ForgerPasswordActivity extends BaseActivity {
+    @Bind(R.id.iv_return)
+    ImageView ivReturn;
+    @Bind(R.id.tv_title)
+    TextView tvTitle;
+    @Bind(R.id.et_password)
+    EditText etPassword;
+    @Bind(R.id.et_password1)
+    EditText etPassword1;
+    @Bind(R.id.btn_next)
+    Button btnNext;
+    private String tel;
+    private String password;
+    private static final int TYPE_PASSWORD = 1;
+    private static final int TYPE_USER = 2;
+
+    @Override
+    protected void initVariables() {
+        initNum();
+    }
+
+    @Override
+    protected void initLayout() {
+        setContentView(R.layout.activity_forger_password);
+    }
+
+    @Override
+    protected void aadListenter() {
+        btnNext.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
+            case R.id.btn_next:
+                judge();
+                break;
+        }
+    }
+    private void judge(){
+        if (etPassword.getText().toString().length() < 6 || etPassword1.getText().toString().length() < 6){
+            CommonUtils.showToast("请输入6-20位的密码");
+        }else if(!etPassword.getText().toString().equals(etPassword1.getText().toString())){
+            CommonUtils.showToast("两次密码不一样");
+        }else{
+            password=etPassword.getText().toString();
+            doRequest(TYPE_PASSWORD, HttpEngine.RequestMethod.POST, "http://203.0.113.1:8080/SamsungShopServer/User/update", forumParams());
+        }
+    }
+
+    //请求回调
+    @Override
+    protected void onRequstResult(int type, JSONObject res) {
+        if (res == null) {
+            CommonUtils.showToast("网络异常！");
+        } else {
+            int responseCode = res.getIntValue("responseCode");
+            switch (responseCode) {
+                case 10001:
+                    //提交密码类型回调
+                    if (type == TYPE_PASSWORD) {
+                        User userJson = JSON.parseObject(res.getString("data"), User.class);
+                        String userID = userJson.getId();
+                        ShareReferenceUtils.putValue("key_user", userID);
+                        MyApplication.mUser = JSON.parseObject(res.getString("data"), User.class);
+                        CommonUtils.showToast("修改完成");
+                        finish();
+                    }
+                    //手机号码类型
+                    if (type == TYPE_USER) {
+                        User userJson = JSON.parseObject(res.getString("data"), User.class);
+                        String userID = userJson.getId();
+                        ShareReferenceUtils.putValue("key_user", userID);
+                        MyApplication.mUser = JSON.parseObject(res.getString("data"), User.class);
+                    }
+                    break;
+                default:
+                    CommonUtils.showToast(res.getString("msg"));
+                    finish();
+                    break;
+            }
+        }
+    }
+
+    //提交数据
+    private RequestParams forumParams() {
+        JSONObject jb = new JSONObject();
+        RequestParams requestParams = new RequestParams();
+        jb.put("id", ShareReferenceUtils.getValue("key_user"));
+        jb.put("password", etPassword.getText().toString());
+        requestParams.put("data", jb.toString());
+        return requestParams;
+    }
+    //手机号码请求参数
+    private void initNum() {
+        String courseJson = getIntent().getStringExtra("key");
+        if (!TextUtils.isEmpty(courseJson)) {
+            tel = courseJson;
+        }
+        doRequest(TYPE_USER, HttpEngine.RequestMethod.POST, "http://203.0.113.1:8080/SamsungShopServer/User/findByTel", telParams());
+    }
+
+    //电话号码提交数据封装
+    private RequestParams telParams() {
+        JSONObject jb = new JSONObject();
+        RequestParams params = new RequestParams();
+        jb.put("tel", tel);
+        params.put("data", jb.toString());
+        return params;
+    }
+}

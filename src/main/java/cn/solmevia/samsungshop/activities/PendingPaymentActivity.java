@@ -1,0 +1,174 @@
+package cn.solmevia.samsungshop.activities;
+
+import android.app.ProgressDialog;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import cn.solmevia.samsungshop.Listeners.OnLoadingMoreListener;
+import cn.solmevia.samsungshop.R;
+import cn.solmevia.samsungshop.adapter.AllPaymentAdapter;
+import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.global.MyApplication;
+import cn.solmevia.samsungshop.http.HttpEngine;
+import cn.solmevia.samsungshop.model.BuyOrder;
+import cn.solmevia.samsungshop.utils.CommonUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.loopj.android.http.RequestParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
+//待付款
+public class PendingPaymentActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, OnLoadingMoreListener {
+
+    @Bind(R.id.iv_return)
+    ImageView ivReturn;
+    @Bind(R.id.tv_title)
+    TextView tvTitle;
+    @Bind(R.id.list_view)
+    ListView listView;
+
+    @Bind(R.id.swipe_refresh)
+    SwipeRefreshLayout swipeRefresh;//刷新
+
+    // loading dialog
+    private ProgressDialog loadingDialog;
+
+
+    private AllPaymentAdapter adapter;
+    private int page = 1;
+    protected final static int PULL_REFRESH = 0x01;//刷新
+    protected final static int LOADING_MORE = 0x02;//加载
+    private List<BuyOrder> mData = new ArrayList<>();
+
+    @Override
+    protected void initLayout() {
+        setContentView(R.layout.activity_pending_payment);
+    }
+
+    @Override
+    protected void aadListenter() {
+        swipeRefresh.setOnRefreshListener(this);
+        adapter.setOnLoadingMoreListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        page = 1;
+        mData.clear();
+        adapter.notifyDataSetChanged();
+        if (MyApplication.mUser != null){
+            getAll();
+        }
+    }
+
+    @Override
+    protected void initVariables() {
+        loadingDialog = new ProgressDialog(this);
+        loadingDialog.setMessage("正在加载，请稍候...");
+        loadingDialog.setIndeterminate(true);
+        loadingDialog.setCancelable(true);
+
+        adapter = new AllPaymentAdapter(this, mData);
+        listView.setAdapter(adapter);
+    }
+
+    //获取所有数据
+    private void getAll() {
+        loadingDialog.show();
+        doRequest(PULL_REFRESH, HttpEngine.RequestMethod.POST, "http://203.0.113.1:8080/SamsungShopServer/BuyOrder/findByStatus", params());
+    }
+
+    //参数
+    private RequestParams params() {
+        RequestParams params = new RequestParams();
+        JSONObject jb = new JSONObject();
+        /**
+         * 1待付款  2待收货 3完成
+         */
+        jb.put("status", 1);
+        jb.put("userId", MyApplication.mUser == null ? "1111" : MyApplication.mUser.getId());
+        jb.put("page", page);
+        jb.put("num", 10);
+        params.put("data", jb.toString());
+        if (MyApplication.mUser == null){
+            CommonUtils.showToast("请先登录！");
+        }
+        return params;
+    }
+
+    //请求返回
+    @Override
+    protected void onRequstResult(int type, JSONObject res) {
+        if (type == PULL_REFRESH || type == LOADING_MORE) {
+            if (type == PULL_REFRESH) {
+                loadingDialog.dismiss();
+            }
+            swipeRefresh.setRefreshing(false);
+            adapter.setLoadingMoreState(false);
+            if (res == null) {
+                CommonUtils.showToast("网络异常！");
+            } else {
+
+                int responseCode = res.getIntValue("responseCode");
+
+                switch (responseCode) {
+                    case 10001:
+                        int pre_num = mData.size();//乜请求更多之前List的个数
+                        List<BuyOrder> buyOrder = JSON.parseArray(res.getString("data"), BuyOrder.class);//解析
+                        mData.removeAll(buyOrder);//移除重复数据
+                        mData.addAll(buyOrder);//加入List
+                        if (mData.size() <= 0){
+                            CommonUtils.showToast("没有待付款订单!");
+                        } else {
+                            int after_num = mData.size();
+                            if (type == LOADING_MORE) {
+                                if (pre_num == after_num && mData.size() > 4) {
+                                    adapter.setLoadingMoreState(true);
+                                    CommonUtils.showToast("没有可加载的数据了。");
+                                    break;
+                                }
+                            }
+                            if (pre_num == after_num && pre_num != 0) {
+                                break;
+                            }
+                            adapter.notifyDataSetChanged();
+                        }
+                        break;
+                    default:
+                        CommonUtils.showToast(res.getString("msg"));
+                        break;
+                }
+            }
+
+        }
+    }
+
+    @Override
+    public void onloadingMore() {
+        adapter.setLoadingMoreState(true);
+        page++;
+        doRequest(LOADING_MORE, HttpEngine.RequestMethod.POST, "http://203.0.113.1:8080/SamsungShopServer/BuyOrder/findByStatus", params());
+    }
+
+    @Override
+    public void onRefresh() {
+        loadingDialog.show();
+        page = 1;
+        mData.clear();
+        doRequest(PULL_REFRESH, HttpEngine.RequestMethod.POST, "http://203.0.113.1:8080/SamsungShopServer/BuyOrder/findByStatus", params());
+    }
+}

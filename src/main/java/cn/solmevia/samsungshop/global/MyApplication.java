@@ -1,0 +1,77 @@
+package cn.solmevia.samsungshop.global;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+
+import cn.solmevia.samsungshop.R;
+import cn.solmevia.samsungshop.model.BuyOrder;
+import cn.solmevia.samsungshop.model.Model;
+import cn.solmevia.samsungshop.model.ShoppingCart;
+import cn.solmevia.samsungshop.model.User;
+import cn.solmevia.samsungshop.utils.CommonUtils;
+import cn.solmevia.samsungshop.utils.ShareReferenceUtils;
+import cn.jpush.android.api.JPushInterface;
+
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.utils.StorageUtils;
+
+import java.io.File;
+
+public class MyApplication extends Application {
+    public static BuyOrder buyOrders;
+    public static ShoppingCart shoppingCart;
+    public static Model mModel;
+    public static User mUser;
+    public static int delivery = 2;
+    public static int invoice = 1;
+    public static String invoiceText=null;
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        initImageLoader();
+        CommonUtils.init(getApplicationContext());
+        ShareReferenceUtils.init(getApplicationContext());
+        JPushInterface.setDebugMode(true);
+        JPushInterface.init(this);
+    }
+
+    private void initImageLoader() {
+        File cacheDir = StorageUtils.getOwnCacheDirectory(getApplicationContext(), "YouJa/cache");
+        if (!cacheDir.exists()) {
+            cacheDir.mkdirs();
+        }
+
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+                getApplicationContext())
+                .memoryCacheExtraOptions(480, 800)
+                .diskCacheExtraOptions(480, 800, null)
+                .threadPoolSize(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new LruMemoryCache(2 * 1024 * 1024))
+                .memoryCacheSize(2 * 1024 * 1024)
+                .diskCache(new UnlimitedDiskCache(cacheDir))
+                .diskCacheSize(100 * 1024 * 1024)
+                .diskCacheFileCount(300)
+                .defaultDisplayImageOptions(getDisplayImageOptions()).build();
+        ImageLoader.getInstance().init(config);
+    }
+
+    private DisplayImageOptions getDisplayImageOptions() {
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnFail(R.mipmap.load)
+                .showImageOnLoading(R.mipmap.load)
+                .showImageForEmptyUri(R.mipmap.load_shibai)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(false)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+                .bitmapConfig(Bitmap.Config.ARGB_8888).displayer(new FadeInBitmapDisplayer(500)).build();
+        return options;
+    }
+}
