@@ -11,6 +11,7 @@ import butterknife.Bind;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.base.BaseActivity;
 import cn.solmevia.samsungshop.global.MyApplication;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.User;
 import cn.solmevia.samsungshop.utils.CommonUtils;
@@ -62,7 +63,7 @@ public class AddAddressActivity extends BaseActivity {
     private void addSite() {
         if (!TextUtils.isEmpty(etName.getText().toString()) && !TextUtils.isEmpty(etSite.getText().toString()) && !TextUtils.isEmpty(etTel.getText().toString())) {
 
-            doRequest(1, HttpEngine.RequestMethod.POST, "http://203.0.113.10:8080/SamsungShopServer/User/addConsignee", siteParams());
+            doRequest(1, HttpEngine.RequestMethod.POST, UrlConfig.Consignee.ADD_CONSIGNEE, siteParams());
         } else {
             CommonUtils.showToast("请输入完整信息");
         }

@@ -12,6 +12,7 @@ import cn.solmevia.samsungshop.Listeners.OnLoadingMoreListener;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.CommentAddAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.Comment;
 import cn.solmevia.samsungshop.utils.CommonUtils;
@@ -61,7 +62,7 @@ public class AllCommentActivity extends BaseActivity implements SwipeRefreshLayo
         adapter = new CommentAddAdapter(this, mData);
         listView.setAdapter(adapter);
         loadingDialog.show();
-        doRequest(1, HttpEngine.RequestMethod.POST, "http://203.0.113.10:8080/SamsungShopServer/Comment/findByCommodityId", CommentId());
+        doRequest(1, HttpEngine.RequestMethod.POST, UrlConfig.Comment.COMMENT_ID, CommentId());
     }
 
 
@@ -125,7 +126,7 @@ public class AllCommentActivity extends BaseActivity implements SwipeRefreshLayo
 
         adapter.setLoadingMoreState(true);
         page++;
-        doRequest(LOADING_MORE, HttpEngine.RequestMethod.POST, "http://203.0.113.10:8080/SamsungShopServer/Comment/findByCommodityId", CommentId());
+        doRequest(LOADING_MORE, HttpEngine.RequestMethod.POST, UrlConfig.Comment.COMMENT_ID, CommentId());
 
     }
 
@@ -134,6 +135,6 @@ public class AllCommentActivity extends BaseActivity implements SwipeRefreshLayo
         page = 1;
         mData.clear();
         loadingDialog.show();
-        doRequest(PULL_REFRESH, HttpEngine.RequestMethod.POST, "http://203.0.113.10:8080/SamsungShopServer/Comment/findByCommodityId", CommentId());
+        doRequest(PULL_REFRESH, HttpEngine.RequestMethod.POST, UrlConfig.Comment.COMMENT_ID, CommentId());
     }
 }

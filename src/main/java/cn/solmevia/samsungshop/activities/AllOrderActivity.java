@@ -18,6 +18,7 @@ import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.AllPaymentAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
 import cn.solmevia.samsungshop.global.MyApplication;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.BuyOrder;
 import cn.solmevia.samsungshop.utils.CommonUtils;
@@ -86,7 +87,7 @@ public class AllOrderActivity extends BaseActivity implements SwipeRefreshLayout
 
     private void getAll() {
         loadingDialog.show();
-        doRequest(1, HttpEngine.RequestMethod.POST, "http://203.0.113.10:8080/SamsungShopServer/BuyOrder/findByStatus", params());
+        doRequest(1, HttpEngine.RequestMethod.POST, UrlConfig.BuyOrder.FIND_BY_STATUS, params());
     }
 
     private RequestParams params() {
@@ -152,7 +153,7 @@ public class AllOrderActivity extends BaseActivity implements SwipeRefreshLayout
 
         adapter.setLoadingMoreState(true);
         page++;
-        doRequest(LOADING_MORE, HttpEngine.RequestMethod.POST, "http://203.0.113.10:8080/SamsungShopServer/BuyOrder/findByStatus", params());
+        doRequest(LOADING_MORE, HttpEngine.RequestMethod.POST, UrlConfig.BuyOrder.FIND_BY_STATUS, params());
     }
 
 
@@ -161,7 +162,7 @@ public class AllOrderActivity extends BaseActivity implements SwipeRefreshLayout
         page = 1;
         mData.clear();
         loadingDialog.show();
-        doRequest(PULL_REFRESH, HttpEngine.RequestMethod.POST, "http://203.0.113.10:8080/SamsungShopServer/BuyOrder/findByStatus", params());
+        doRequest(PULL_REFRESH, HttpEngine.RequestMethod.POST, UrlConfig.BuyOrder.FIND_BY_STATUS, params());
     }
 
     @Override
@@ -173,7 +174,7 @@ public class AllOrderActivity extends BaseActivity implements SwipeRefreshLayout
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 accomplishId = completeId;
-                doRequest(TYPE_ACCOMPLISH, HttpEngine.RequestMethod.POST, "http://203.0.113.10:8080/SamsungShopServer/BuyOrder/updateStatus", accomplishParams());
+                doRequest(TYPE_ACCOMPLISH, HttpEngine.RequestMethod.POST, UrlConfig.BuyOrder.UP_Data, accomplishParams());
             }
         });
 

@@ -17,6 +17,7 @@ import cn.solmevia.samsungshop.Listeners.OnPopupListenter;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.CatalogueAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.Category;
 import cn.solmevia.samsungshop.model.Commodity;
@@ -159,7 +160,7 @@ public class CatalogueActivity extends BaseActivity implements SwipeRefreshLayou
             loadingDialog.show();
         }
 
-        doRequest(taskId, HttpEngine.RequestMethod.POST, "http://203.0.113.10:8080/SamsungShopServer/Commodity/findAll", params);
+        doRequest(taskId, HttpEngine.RequestMethod.POST, UrlConfig.Commodity.FIND_ALL, params);
     }
 
 

@@ -11,6 +11,7 @@ import butterknife.Bind;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.base.BaseActivity;
 import cn.solmevia.samsungshop.global.MyApplication;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.User;
 import cn.solmevia.samsungshop.utils.CommonUtils;
@@ -66,7 +67,7 @@ public class ChangPassworActivity extends BaseActivity {
             if (!password2.equals(password1)) {
                 CommonUtils.showToast("两次密码不一样");
             } else {
-                doRequest(1, HttpEngine.RequestMethod.POST, "http://203.0.113.10:8080/SamsungShopServer/User/update", userParams());
+                doRequest(1, HttpEngine.RequestMethod.POST, UrlConfig.User.USER_UPDATE, userParams());
             }
         }else{
             CommonUtils.showToast("请输入6-20位的密码");

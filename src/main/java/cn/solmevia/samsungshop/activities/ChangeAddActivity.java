@@ -11,6 +11,7 @@ import butterknife.Bind;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.base.BaseActivity;
 import cn.solmevia.samsungshop.global.MyApplication;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.User;
 import cn.solmevia.samsungshop.utils.CommonUtils;
@@ -57,7 +58,7 @@ public class ChangeAddActivity extends BaseActivity {
             CommonUtils.showToast("请输入完整信息");
         } else {
 
-            doRequest(1, HttpEngine.RequestMethod.POST, "http://203.0.113.10:8080/SamsungShopServer/User/updateConsignee", siteParams());
+            doRequest(1, HttpEngine.RequestMethod.POST, UrlConfig.Consignee.UP_DATA, siteParams());
 
 
         }

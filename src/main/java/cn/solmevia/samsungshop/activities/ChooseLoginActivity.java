@@ -18,6 +18,7 @@ import butterknife.Bind;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.base.BaseActivity;
 import cn.solmevia.samsungshop.global.MyApplication;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.ShoppingCart;
 import cn.solmevia.samsungshop.model.User;
@@ -75,7 +76,7 @@ public class ChooseLoginActivity extends BaseActivity implements Handler.Callbac
             switch (msg.what) {
                 case LOGIN_TYPE:
                     dialog.show();
-                    doRequest(type, HttpEngine.RequestMethod.POST, "http://203.0.113.10:8080/SamsungShopServer/User/open", loginParams());
+                    doRequest(type, HttpEngine.RequestMethod.POST, UrlConfig.User.LOGIN_OPEN, loginParams());
                     break;
             }
         }
@@ -134,7 +135,7 @@ public class ChooseLoginActivity extends BaseActivity implements Handler.Callbac
             CommonUtils.showToast("请输入真确的手机号");
         } else {
             dialog.show();
-            doRequest(type, HttpEngine.RequestMethod.POST, "http://203.0.113.10:8080/SamsungShopServer/User/login", forumParams());
+            doRequest(type, HttpEngine.RequestMethod.POST, UrlConfig.User.USER_LOGIN, forumParams());
         }
     }
 
@@ -210,7 +211,7 @@ public class ChooseLoginActivity extends BaseActivity implements Handler.Callbac
                         ShareReferenceUtils.putValue("key_user", userID);
                         MyApplication.mUser = JSON.parseObject(res.getString("data"), User.class);
                         JPushInterface.setAliasAndTags(getApplicationContext(), MyApplication.mUser.getId(), null, null);
-                        doRequest(2, HttpEngine.RequestMethod.POST, "http://203.0.113.10:8080/SamsungShopServer/ShoppingCart/findByUserId", cartParams());
+                        doRequest(2, HttpEngine.RequestMethod.POST, UrlConfig.ShoppingCart.CART_ID, cartParams());
                         break;
                     default:
                         CommonUtils.showToast(res.getString("msg"));

@@ -23,6 +23,7 @@ import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.CommentPhotoAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
 import cn.solmevia.samsungshop.global.MyApplication;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.utils.CommonUtils;
 import cn.solmevia.samsungshop.views.LoadingDialog;
@@ -153,7 +154,7 @@ public class CommentActivity extends BaseActivity implements RatingBar
             }
             loadingDialog.show();
             // Tagged ADD, so a 10001 result dismisses loadingDialog and closes this screen.
-            doRequest(ADD, HttpEngine.RequestMethod.POST,"http://203.0.113.10:8080/SamsungShopServer/Comment/add",addParams());
+            doRequest(ADD, HttpEngine.RequestMethod.POST,UrlConfig.Comment.COMMENT_ADD,addParams());
         }
     }
 
@@ -212,7 +213,7 @@ public class CommentActivity extends BaseActivity implements RatingBar
                     adapter.notifyDataSetChanged();
                     dialog.show();
                     doRequest(IMAGE_TYPE, HttpEngine.RequestMethod.POST,
-                            "http://203.0.113.10:8080/SamsungShopServer/Common/uploadImage", imageParams());
+                            UrlConfig.Image.UP_IMAGE, imageParams());
                 }
                 break;
             case 2:
@@ -304,7 +305,7 @@ public class CommentActivity extends BaseActivity implements RatingBar
             e.printStackTrace();
         }
         doRequest(IMAGE_TYPE, HttpEngine.RequestMethod.POST,
-                "http://203.0.113.10:8080/SamsungShopServer/Common/uploadImage", params);
+                UrlConfig.Image.UP_IMAGE, params);
 
     }
 

@@ -29,6 +29,7 @@ import cn.solmevia.samsungshop.adapter.CompareShopsAdapter;
 import cn.solmevia.samsungshop.adapter.MyPagerAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
 import cn.solmevia.samsungshop.global.MyApplication;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.Comment;
 import cn.solmevia.samsungshop.model.Commodity;
@@ -230,7 +231,7 @@ public class CommodityDetailsActivity extends BaseActivity implements OnScrollLi
             // Uses the same join endpoint as addShopp with quantity 1. The TYPE_JION_SHOPPING_CART
             // result opens SubmitDetailsActivity instead of showing a toast.
             doRequest(TYPE_JION_SHOPPING_CART, HttpEngine.RequestMethod.POST,
-                    "http://203.0.113.10:8080/SamsungShopServer/ShoppingCart/join", params);
+                    UrlConfig.ShoppingCart.ADD_CART, params);
             loadingDialog.show();
         }
     }
@@ -249,7 +250,7 @@ public class CommodityDetailsActivity extends BaseActivity implements OnScrollLi
         } else {
             dialog.show();
             doRequest(TYPE_ADD, HttpEngine.RequestMethod.POST,
-                    "http://203.0.113.10:8080/SamsungShopServer/ShoppingCart/join", addCartParams());
+                    UrlConfig.ShoppingCart.ADD_CART, addCartParams());
         }
     }
 
@@ -296,9 +297,9 @@ public class CommodityDetailsActivity extends BaseActivity implements OnScrollLi
         // add-to-cart, comments and sharing.
         id = getIntent().getStringExtra("one");
         doRequest(TYPE_ID, HttpEngine.RequestMethod.POST,
-                "http://203.0.113.10:8080/SamsungShopServer/Commodity/findById", idParams());
+                UrlConfig.Commodity.FIND_ID, idParams());
         doRequest(TYPE_COMMENT, HttpEngine.RequestMethod.POST,
-                "http://203.0.113.10:8080/SamsungShopServer/Comment/findByCommodityId", CommentId());
+                UrlConfig.Comment.COMMENT_ID, CommentId());
     }
 
     /**
@@ -614,9 +615,9 @@ public class CommodityDetailsActivity extends BaseActivity implements OnScrollLi
         for (int i = 0; i < images.size(); i++) {
             String carousel = images.get(i);
             if (carousel != null) {
-                ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/SamsungShopServer/" + carousel, views.get(i));
+                ImageLoader.getInstance().displayImage(UrlConfig.BASE_URL + carousel, views.get(i));
             } else {
-                ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/SamsungShopServer/" + carousel, views.get(i));
+                ImageLoader.getInstance().displayImage(UrlConfig.BASE_URL + carousel, views.get(i));
             }
         }
     }

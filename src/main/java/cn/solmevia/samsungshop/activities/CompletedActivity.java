@@ -14,6 +14,7 @@ import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.AllPaymentAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
 import cn.solmevia.samsungshop.global.MyApplication;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.BuyOrder;
 import cn.solmevia.samsungshop.utils.CommonUtils;
@@ -92,7 +93,7 @@ public class CompletedActivity extends BaseActivity implements
     private void getAll() {
         loadingDialog.show();
         doRequest(PULL_REFRESH, HttpEngine.RequestMethod.POST,
-                "http://203.0.113.10:8080/SamsungShopServer/BuyOrder/findByStatus", params());
+                UrlConfig.BuyOrder.FIND_BY_STATUS, params());
     }
 
     private RequestParams params() {
@@ -168,7 +169,7 @@ public class CompletedActivity extends BaseActivity implements
         adapter.setLoadingMoreState(true);
         page++;
         doRequest(LOADING_MORE, HttpEngine.RequestMethod.POST,
-                "http://203.0.113.10:8080/SamsungShopServer/BuyOrder/findByStatus", params());
+                UrlConfig.BuyOrder.FIND_BY_STATUS, params());
     }
 
     @Override
@@ -178,6 +179,6 @@ public class CompletedActivity extends BaseActivity implements
         // Cleared before the request, so the result rebuilds the list from page 1.
         mData.clear();
         doRequest(PULL_REFRESH, HttpEngine.RequestMethod.POST,
-                "http://203.0.113.10:8080/SamsungShopServer/BuyOrder/findByStatus", params());
+                UrlConfig.BuyOrder.FIND_BY_STATUS, params());
     }
 }

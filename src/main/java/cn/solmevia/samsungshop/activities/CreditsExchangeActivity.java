@@ -12,6 +12,7 @@ import butterknife.Bind;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.base.BaseActivity;
 import cn.solmevia.samsungshop.global.MyApplication;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.User;
 import cn.solmevia.samsungshop.utils.CommonUtils;
@@ -103,7 +104,7 @@ public class CreditsExchangeActivity extends BaseActivity {
             CommonUtils.showToast("请输入完整信息");
         }else {
             dialog.show();
-            doRequest(1, HttpEngine.RequestMethod.POST, "http://203.0.113.1:8080/SamsungShopServer/User/applyScoreExchange", applyParams());
+            doRequest(1, HttpEngine.RequestMethod.POST, UrlConfig.ApplyScore.APPLYSCORE, applyParams());
         }
     }
 

@@ -12,6 +12,7 @@ import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.DeliveryAddressAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
 import cn.solmevia.samsungshop.global.MyApplication;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.Consignee;
 import cn.solmevia.samsungshop.model.User;
@@ -155,10 +156,10 @@ public class DeliveryAddressActivity extends BaseActivity implements OnConsignee
     @Override
     public void tagListener(int tag) {
         if (tag == 1) {
-            doRequest(DefaultType, HttpEngine.RequestMethod.POST, "http://203.0.113.1:8080/SamsungShopServer/User/setDefaultConsignee", defaultParams());
+            doRequest(DefaultType, HttpEngine.RequestMethod.POST, UrlConfig.Consignee.DEFAULT_CONSIGNEE, defaultParams());
         }
         if (tag == 2) {
-            doRequest(DeleteType, HttpEngine.RequestMethod.POST, "http://203.0.113.1:8080/SamsungShopServer/User/deleteConsignee", deleteParams());
+            doRequest(DeleteType, HttpEngine.RequestMethod.POST, UrlConfig.Consignee.DELETE_CONSIGNEE, deleteParams());
         }
     }
 

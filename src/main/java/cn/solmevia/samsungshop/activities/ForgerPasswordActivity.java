@@ -12,6 +12,7 @@ import butterknife.Bind;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.base.BaseActivity;
 import cn.solmevia.samsungshop.global.MyApplication;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.User;
 import cn.solmevia.samsungshop.utils.CommonUtils;
@@ -71,7 +72,7 @@ public class ForgerPasswordActivity extends BaseActivity {
             CommonUtils.showToast("两次密码不一样");
         }else{
             password=etPassword.getText().toString();
-            doRequest(TYPE_PASSWORD, HttpEngine.RequestMethod.POST, "http://203.0.113.1:8080/SamsungShopServer/User/update", forumParams());
+            doRequest(TYPE_PASSWORD, HttpEngine.RequestMethod.POST, UrlConfig.User.USER_UPDATE, forumParams());
         }
     }
 
@@ -124,7 +125,7 @@ public class ForgerPasswordActivity extends BaseActivity {
         if (!TextUtils.isEmpty(courseJson)) {
             tel = courseJson;
         }
-        doRequest(TYPE_USER, HttpEngine.RequestMethod.POST, "http://203.0.113.1:8080/SamsungShopServer/User/findByTel", telParams());
+        doRequest(TYPE_USER, HttpEngine.RequestMethod.POST, UrlConfig.User.FIND_BY_TEL, telParams());
     }
 
     //电话号码提交数据封装

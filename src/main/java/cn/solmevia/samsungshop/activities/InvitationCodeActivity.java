@@ -9,6 +9,7 @@ import butterknife.Bind;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.base.BaseActivity;
 import cn.solmevia.samsungshop.global.MyApplication;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.User;
 import cn.solmevia.samsungshop.utils.CommonUtils;
@@ -60,7 +61,7 @@ public class InvitationCodeActivity extends BaseActivity {
         } else {
             loadingDialog.show();
             doRequest(1, HttpEngine.RequestMethod.POST,
-                    "http://203.0.113.10:8080/SamsungShopServer/User/checkInviteCode", codeParams());
+                    UrlConfig.Code.CODE, codeParams());
         }
     }
 

@@ -9,6 +9,7 @@ import butterknife.Bind;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.PendingCommentInteriorAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.BuyOrder;
 import cn.solmevia.samsungshop.model.CoBuyInfo;
@@ -142,7 +143,7 @@ public class NoCommentDetailsActivity extends BaseActivity {
         JSONObject jb = new JSONObject();
         jb.put("id", buyOrderId);
         params.put("data", jb.toString());
-        doRequest(0, HttpEngine.RequestMethod.POST, "http://203.0.113.10:8080/SamsungShopServer/BuyOrder/findById",
+        doRequest(0, HttpEngine.RequestMethod.POST, UrlConfig.BuyOrder.FIND_BY_ID,
                 params);
     }
 

@@ -11,6 +11,7 @@ import butterknife.Bind;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.PurchaseSucceededAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.BuyOrder;
 import cn.solmevia.samsungshop.model.CoBuyInfo;
@@ -76,7 +77,7 @@ public class NoReceivingDetailsActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.tv_receiving_succeed:
                 doRequest(TYPE_ACCOMPLISH, HttpEngine.RequestMethod.POST,
-                        "http://203.0.113.10:8080/SamsungShopServer/BuyOrder/updateStatus", accomplishParams());
+                        UrlConfig.BuyOrder.UP_Data, accomplishParams());
                 break;
         }
     }
@@ -98,7 +99,7 @@ public class NoReceivingDetailsActivity extends BaseActivity {
         jb.put("id", id);
         params.put("data", jb.toString());
         doRequest(0, HttpEngine.RequestMethod.POST,
-                "http://203.0.113.10:8080/SamsungShopServer/BuyOrder/findById", params);
+                UrlConfig.BuyOrder.FIND_BY_ID, params);
     }
 
     @Override

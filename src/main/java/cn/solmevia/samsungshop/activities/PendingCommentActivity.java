@@ -14,6 +14,7 @@ import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.AllPaymentAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
 import cn.solmevia.samsungshop.global.MyApplication;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.BuyOrder;
 import cn.solmevia.samsungshop.utils.CommonUtils;
@@ -52,7 +53,7 @@ public class PendingCommentActivity extends BaseActivity implements SwipeRefresh
             adapter.notifyDataSetChanged();
             loadingDialog.show();
             doRequest(PULL_REFRESH, HttpEngine.RequestMethod.POST,
-                    "http://203.0.113.10:8080/SamsungShopServer/BuyOrder/findByStatus", params());
+                    UrlConfig.BuyOrder.FIND_BY_STATUS, params());
         }
 
     }
@@ -147,7 +148,7 @@ public class PendingCommentActivity extends BaseActivity implements SwipeRefresh
         adapter.setLoadingMoreState(true);
         page++;
         doRequest(LOADING_MORE, HttpEngine.RequestMethod.POST,
-                "http://203.0.113.10:8080/SamsungShopServer/BuyOrder/findByStatus", params());
+                UrlConfig.BuyOrder.FIND_BY_STATUS, params());
     }
 
     @Override
@@ -156,6 +157,6 @@ public class PendingCommentActivity extends BaseActivity implements SwipeRefresh
         loadingDialog.show();
         mData.clear();
         doRequest(PULL_REFRESH, HttpEngine.RequestMethod.POST,
-                "http://203.0.113.10:8080/SamsungShopServer/BuyOrder/findByStatus", params());
+                UrlConfig.BuyOrder.FIND_BY_STATUS, params());
     }
 }

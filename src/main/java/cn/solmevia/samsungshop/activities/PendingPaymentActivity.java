@@ -14,6 +14,7 @@ import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.AllPaymentAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
 import cn.solmevia.samsungshop.global.MyApplication;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.BuyOrder;
 import cn.solmevia.samsungshop.utils.CommonUtils;
@@ -89,7 +90,7 @@ public class PendingPaymentActivity extends BaseActivity implements SwipeRefresh
     //获取所有数据
     private void getAll() {
         loadingDialog.show();
-        doRequest(PULL_REFRESH, HttpEngine.RequestMethod.POST, "http://203.0.113.1:8080/SamsungShopServer/BuyOrder/findByStatus", params());
+        doRequest(PULL_REFRESH, HttpEngine.RequestMethod.POST, UrlConfig.BuyOrder.FIND_BY_STATUS, params());
     }
 
     //参数
@@ -161,7 +162,7 @@ public class PendingPaymentActivity extends BaseActivity implements SwipeRefresh
     public void onloadingMore() {
         adapter.setLoadingMoreState(true);
         page++;
-        doRequest(LOADING_MORE, HttpEngine.RequestMethod.POST, "http://203.0.113.1:8080/SamsungShopServer/BuyOrder/findByStatus", params());
+        doRequest(LOADING_MORE, HttpEngine.RequestMethod.POST, UrlConfig.BuyOrder.FIND_BY_STATUS, params());
     }
 
     @Override
@@ -169,6 +170,6 @@ public class PendingPaymentActivity extends BaseActivity implements SwipeRefresh
         loadingDialog.show();
         page = 1;
         mData.clear();
-        doRequest(PULL_REFRESH, HttpEngine.RequestMethod.POST, "http://203.0.113.1:8080/SamsungShopServer/BuyOrder/findByStatus", params());
+        doRequest(PULL_REFRESH, HttpEngine.RequestMethod.POST, UrlConfig.BuyOrder.FIND_BY_STATUS, params());
     }
 }

@@ -18,6 +18,7 @@ import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.AllPaymentAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
 import cn.solmevia.samsungshop.global.MyApplication;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.BuyOrder;
 import cn.solmevia.samsungshop.utils.CommonUtils;
@@ -97,7 +98,7 @@ public class PendingReceivingActivity extends BaseActivity implements SwipeRefre
     //获取所有数据
     private void getAll() {
         loadingDialog.show();
-        doRequest(PULL_REFRESH, HttpEngine.RequestMethod.POST, "http://203.0.113.1:8080/SamsungShopServer/BuyOrder/findByStatus", params());
+        doRequest(PULL_REFRESH, HttpEngine.RequestMethod.POST, UrlConfig.BuyOrder.FIND_BY_STATUS, params());
     }
 
     //参数
@@ -176,7 +177,7 @@ public class PendingReceivingActivity extends BaseActivity implements SwipeRefre
     public void onloadingMore() {
         adapter.setLoadingMoreState(true);
         page++;
-        doRequest(LOADING_MORE, HttpEngine.RequestMethod.POST, "http://203.0.113.1:8080/SamsungShopServer/BuyOrder/findByStatus", params());
+        doRequest(LOADING_MORE, HttpEngine.RequestMethod.POST, UrlConfig.BuyOrder.FIND_BY_STATUS, params());
     }
 
     @Override
@@ -184,7 +185,7 @@ public class PendingReceivingActivity extends BaseActivity implements SwipeRefre
         page = 1;
         mData.clear();
         loadingDialog.show();
-        doRequest(PULL_REFRESH, HttpEngine.RequestMethod.POST, "http://203.0.113.1:8080/SamsungShopServer/BuyOrder/findByStatus", params());
+        doRequest(PULL_REFRESH, HttpEngine.RequestMethod.POST, UrlConfig.BuyOrder.FIND_BY_STATUS, params());
     }
 
     @Override
@@ -196,7 +197,7 @@ public class PendingReceivingActivity extends BaseActivity implements SwipeRefre
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 accomplishId = completeId;
-                doRequest(TYPE_ACCOMPLISH, HttpEngine.RequestMethod.POST, "http://203.0.113.1:8080/SamsungShopServer/BuyOrder/updateStatus", accomplishParams());
+                doRequest(TYPE_ACCOMPLISH, HttpEngine.RequestMethod.POST, UrlConfig.BuyOrder.UP_Data, accomplishParams());
             }
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {

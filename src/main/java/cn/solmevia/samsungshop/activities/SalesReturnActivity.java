@@ -14,6 +14,7 @@ import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.SalesReturnAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
 import cn.solmevia.samsungshop.global.MyApplication;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.ReturnOrder;
 import cn.solmevia.samsungshop.utils.CommonUtils;
@@ -81,7 +82,7 @@ public class SalesReturnActivity extends BaseActivity implements SwipeRefreshLay
 
     private void getAll() {
         loadingDialog.show();
-        doRequest(1, HttpEngine.RequestMethod.POST, "http://203.0.113.10:8080/SamsungShopServer/ReturnOrder/findByStatus", params());
+        doRequest(1, HttpEngine.RequestMethod.POST, UrlConfig.ReturnOrder.RETURNORDER, params());
     }
 
     /**
@@ -148,7 +149,7 @@ public class SalesReturnActivity extends BaseActivity implements SwipeRefreshLay
         adapter.setLoadingMoreState(true);
         // page advances before params() reads it, so this request asks for the following page.
         page++;
-        doRequest(2, HttpEngine.RequestMethod.POST, "http://203.0.113.10:8080/SamsungShopServer/ReturnOrder/findByStatus", params());
+        doRequest(2, HttpEngine.RequestMethod.POST, UrlConfig.ReturnOrder.RETURNORDER, params());
     }
 
     @Override
@@ -163,6 +164,6 @@ public class SalesReturnActivity extends BaseActivity implements SwipeRefreshLay
         page = 1;
         mData.clear();
         loadingDialog.show();
-        doRequest(1, HttpEngine.RequestMethod.POST, "http://203.0.113.10:8080/SamsungShopServer/ReturnOrder/findByStatus", params());
+        doRequest(1, HttpEngine.RequestMethod.POST, UrlConfig.ReturnOrder.RETURNORDER, params());
     }
 }

@@ -13,6 +13,7 @@ import cn.solmevia.samsungshop.Listeners.OnLoadingMoreListener;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.CatalogueAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.Commodity;
 import cn.solmevia.samsungshop.utils.CommonUtils;
@@ -89,7 +90,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
             // A new search always starts from page 1 on an empty list.
             mData.clear();
             page = 1;
-            doRequest(1, HttpEngine.RequestMethod.POST, "http://203.0.113.10:8080/SamsungShopServer/Commodity/search", searchParams());
+            doRequest(1, HttpEngine.RequestMethod.POST, UrlConfig.Commodity.SEARCH, searchParams());
         }
     }
 
@@ -160,7 +161,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
         if (!android.text.TextUtils.isEmpty(etSearch.getText().toString())) {
             mAadpter.setLoadingMoreState(true);
             page++;
-            doRequest(1, HttpEngine.RequestMethod.POST, "http://203.0.113.10:8080/SamsungShopServer/Commodity/search", searchParams());
+            doRequest(1, HttpEngine.RequestMethod.POST, UrlConfig.Commodity.SEARCH, searchParams());
         }
 
     }
@@ -172,6 +173,6 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
         if (!android.text.TextUtils.isEmpty(etSearch.getText().toString())){
             page = 1;
         }
-        doRequest(1, HttpEngine.RequestMethod.POST, "http://203.0.113.10:8080/SamsungShopServer/Commodity/search", searchParams());
+        doRequest(1, HttpEngine.RequestMethod.POST, UrlConfig.Commodity.SEARCH, searchParams());
     }
 }

@@ -13,6 +13,7 @@ import butterknife.Bind;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.base.BaseActivity;
 import cn.solmevia.samsungshop.global.MyApplication;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.User;
 import cn.solmevia.samsungshop.utils.CommonUtils;
@@ -77,7 +78,7 @@ public class SetPasswordActivity extends BaseActivity {
             return;
         }
         password = etPassword.getText().toString();
-        doRequest(1, HttpEngine.RequestMethod.POST, "http://203.0.113.39:8080/SamsungShopServer/User/register", forumParams());
+        doRequest(1, HttpEngine.RequestMethod.POST, UrlConfig.User.USER_REGISTER, forumParams());
 
     }
 

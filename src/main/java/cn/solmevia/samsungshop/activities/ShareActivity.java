@@ -9,6 +9,7 @@ import butterknife.Bind;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.base.BaseActivity;
 import cn.solmevia.samsungshop.global.MyApplication;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
@@ -45,7 +46,7 @@ public class ShareActivity extends BaseActivity {
             case R.id.iv_qq:
                 final QQ.ShareParams qqSp = new QQ.ShareParams();
                 qqSp.setTitle("跟我一起使用优家商城吧");
-                qqSp.setTitleUrl("http://203.0.113.39:8080/SamsungShopServer/Common/shareApp?code=" + MyApplication.mUser.getOpenId());
+                qqSp.setTitleUrl(UrlConfig.BASE_URL + "Common/shareApp?code=" + MyApplication.mUser.getOpenId());
                 qqSp.setText("下载应用，赢取积分等大礼。邀请码:" + MyApplication.mUser.getOpenId());
                 Platform qq = ShareSDK.getPlatform(QQ.NAME);
                 qq.share(qqSp);
@@ -53,7 +54,7 @@ public class ShareActivity extends BaseActivity {
             case R.id.iv_weixin:
                 final Wechat.ShareParams wechat = new Wechat.ShareParams();
                 wechat.setTitle("跟我一起使用优家商城吧");
-                wechat.setUrl("http://203.0.113.39:8080/SamsungShopServer/Common/shareApp?code=" + MyApplication.mUser.getOpenId());
+                wechat.setUrl(UrlConfig.BASE_URL + "Common/shareApp?code=" + MyApplication.mUser.getOpenId());
                 wechat.setText("下载应用，赢取积分等大礼。邀请码:" + MyApplication.mUser.getOpenId());
                 wechat.setShareType(Platform.SHARE_WEBPAGE);
                 Platform wx = ShareSDK.getPlatform(Wechat.NAME);
@@ -63,7 +64,7 @@ public class ShareActivity extends BaseActivity {
                 final WechatMoments.ShareParams wechatM = new WechatMoments.ShareParams();
                 wechatM.setTitle("跟我一起使用优家商城吧");
                 wechatM.setText("下载应用，赢取积分等大礼。邀请码:" + MyApplication.mUser.getOpenId());
-                wechatM.setUrl("http://203.0.113.39:8080/SamsungShopServer/Common/shareApp?code=" + MyApplication.mUser.getOpenId());
+                wechatM.setUrl(UrlConfig.BASE_URL + "Common/shareApp?code=" + MyApplication.mUser.getOpenId());
                 wechatM.setShareType(Platform.SHARE_WEBPAGE);
                 Platform wxP = ShareSDK.getPlatform(WechatMoments.NAME);
                 wxP.share(wechatM);

@@ -10,6 +10,7 @@ import butterknife.Bind;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.base.BaseActivity;
 import cn.solmevia.samsungshop.global.MyApplication;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
@@ -50,7 +51,7 @@ public class ShareDetailsActivity extends BaseActivity {
             case R.id.ll_qq:
                 final QQ.ShareParams qqSp = new QQ.ShareParams();
                 qqSp.setTitle("我发现了一个好东西推荐给你");
-                qqSp.setTitleUrl("http://203.0.113.39:8080/SamsungShopServer/Common/shareCommodity"+"?"+"id=" + id +"&"+ "recommendUserOpenId=" + MyApplication.mUser.getOpenId());
+                qqSp.setTitleUrl(UrlConfig.BASE_URL + "Common/shareCommodity"+"?"+"id=" + id +"&"+ "recommendUserOpenId=" + MyApplication.mUser.getOpenId());
                 qqSp.setText("点击链接，下载应用，获取积分等大奖，推荐人ID：" + MyApplication.mUser.getOpenId());
                 Platform qq = ShareSDK.getPlatform(QQ.NAME);
                 qq.share(qqSp);
@@ -58,7 +59,7 @@ public class ShareDetailsActivity extends BaseActivity {
             case R.id.ll_weixin:
                 final Wechat.ShareParams wechat = new Wechat.ShareParams();
                 wechat.setTitle("我发现了一个好东西推荐给你");
-                wechat.setUrl("http://203.0.113.39:8080/SamsungShopServer/Common/shareCommodity"+"?"+"id=" + id +"&"+ "recommendUserOpenId=" + MyApplication.mUser.getOpenId());
+                wechat.setUrl(UrlConfig.BASE_URL + "Common/shareCommodity"+"?"+"id=" + id +"&"+ "recommendUserOpenId=" + MyApplication.mUser.getOpenId());
                 wechat.setText("点击链接，下载应用，获取积分等大奖，推荐人ID：" + MyApplication.mUser.getOpenId());
                 wechat.setShareType(Platform.SHARE_WEBPAGE);
                 Platform wx = ShareSDK.getPlatform(Wechat.NAME);
@@ -68,7 +69,7 @@ public class ShareDetailsActivity extends BaseActivity {
                 final WechatMoments.ShareParams wechatM = new WechatMoments.ShareParams();
                 wechatM.setTitle("我发现了一个好东西推荐给你");
                 wechatM.setText("点击链接，下载应用，获取积分等大奖，推荐人ID：" + MyApplication.mUser.getOpenId());
-                wechatM.setUrl("http://203.0.113.39:8080/SamsungShopServer/Common/shareCommodity"+"?"+"id=" + id +"&"+ "recommendUserOpenId=" + MyApplication.mUser.getOpenId());
+                wechatM.setUrl(UrlConfig.BASE_URL + "Common/shareCommodity"+"?"+"id=" + id +"&"+ "recommendUserOpenId=" + MyApplication.mUser.getOpenId());
                 wechatM.setShareType(Platform.SHARE_WEBPAGE);
                 Platform wxP = ShareSDK.getPlatform(WechatMoments.NAME);
                 wxP.share(wechatM);

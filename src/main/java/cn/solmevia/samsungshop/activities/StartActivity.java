@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.base.BaseActivity;
 import cn.solmevia.samsungshop.global.MyApplication;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.ShoppingCart;
 import cn.solmevia.samsungshop.model.User;
@@ -95,8 +96,8 @@ public class StartActivity extends BaseActivity {
     private void getUserData() {
         userId = ShareReferenceUtils.getValue("key_user");
         if (!TextUtils.isEmpty(userId)) {
-            doRequest(userType, HttpEngine.RequestMethod.POST, "http://203.0.113.39:8080/SamsungShopServer/User/findById", userParams());
-            doRequest(cartType, HttpEngine.RequestMethod.POST, "http://203.0.113.39:8080/SamsungShopServer/ShoppingCart/findByUserId", cartParams());
+            doRequest(userType, HttpEngine.RequestMethod.POST, UrlConfig.User.FIND_USER, userParams());
+            doRequest(cartType, HttpEngine.RequestMethod.POST, UrlConfig.ShoppingCart.CART_ID, cartParams());
         }
     }
 

@@ -15,6 +15,7 @@ import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.PurchaseSucceededAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
 import cn.solmevia.samsungshop.global.MyApplication;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.BuyOrder;
 import cn.solmevia.samsungshop.model.CoBuyInfo;
@@ -97,8 +98,7 @@ public class StayPaymentActivity extends BaseActivity {
         JSONObject jb = new JSONObject();
         jb.put("id", id);
         params.put("data", jb.toString());
-        doRequest(TYPE_ID, HttpEngine.RequestMethod.POST, "http://203.0.113.10:8080/SamsungShopServer/"
-                + "BuyOrder/findById", params);
+        doRequest(TYPE_ID, HttpEngine.RequestMethod.POST, UrlConfig.BuyOrder.FIND_BY_ID, params);
     }
 
     @Override

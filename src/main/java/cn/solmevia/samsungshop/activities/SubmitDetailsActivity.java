@@ -17,6 +17,7 @@ import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.SubmitDetailsAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
 import cn.solmevia.samsungshop.global.MyApplication;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.BuyOrder;
 import cn.solmevia.samsungshop.model.CoBuyInfo;
@@ -165,7 +166,7 @@ public class SubmitDetailsActivity extends BaseActivity {
      * 获取默认收货地址
      */
     private void getConsignee() {
-        doRequest(TYPE_CONSIGNEE, HttpEngine.RequestMethod.POST, "http://203.0.113.10:8080/SamsungShopServer/User/findDefaultConsignee", defaultParams());
+        doRequest(TYPE_CONSIGNEE, HttpEngine.RequestMethod.POST, UrlConfig.Consignee.FIND_DEFAULT, defaultParams());
     }
 
     private RequestParams defaultParams() {
@@ -203,7 +204,7 @@ public class SubmitDetailsActivity extends BaseActivity {
                             MyApplication.buyOrders = JSON.parseObject(res.getString("data"), BuyOrder.class);
                             MyApplication.invoice = 1;
                             MyApplication.invoiceText = null;
-                            doRequest(cartType, HttpEngine.RequestMethod.POST, "http://203.0.113.10:8080/SamsungShopServer/ShoppingCart/findByUserId", cartParams());
+                            doRequest(cartType, HttpEngine.RequestMethod.POST, UrlConfig.ShoppingCart.CART_ID, cartParams());
 
                         }
                     }
@@ -265,7 +266,7 @@ public class SubmitDetailsActivity extends BaseActivity {
                 jb.put("name", "2");
             }
             params.put("data", jb.toString());
-            doRequest(TYPE_FREIGHT, HttpEngine.RequestMethod.POST, "http://203.0.113.10:8080/SamsungShopServer/Info/findByKey", params);
+            doRequest(TYPE_FREIGHT, HttpEngine.RequestMethod.POST, UrlConfig.ByKey.FIND_BY_KEY, params);
         }
     }
 
@@ -332,7 +333,7 @@ public class SubmitDetailsActivity extends BaseActivity {
         loadingDialogs.setIndeterminate(true);
         loadingDialogs.setCancelable(true);
         loadingDialogs.show();
-        doRequest(TYPE_PURCHASE, HttpEngine.RequestMethod.POST, "http://203.0.113.10:8080/SamsungShopServer/BuyOrder/commit", purchase());
+        doRequest(TYPE_PURCHASE, HttpEngine.RequestMethod.POST, UrlConfig.BuyOrder.BUY_COMMIT, purchase());
     }
 
     private RequestParams purchase() {

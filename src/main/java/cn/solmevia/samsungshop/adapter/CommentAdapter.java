@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.base.MyBaseAdapter;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.model.Comment;
 import cn.solmevia.samsungshop.utils.TimeUtils;
 import cn.solmevia.samsungshop.utils.UrlUtils;
@@ -64,7 +65,7 @@ public class CommentAdapter extends MyBaseAdapter {
             } else {
                 // A relative path such as upload/a.jpg is appended after the trailing slash of the
                 // server base.
-                ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/SamsungShopServer/" + url, holder.imageView1);
+                ImageLoader.getInstance().displayImage(UrlConfig.BASE_URL + url, holder.imageView1);
             }
         }
         // getUser() must be non-null; it is dereferenced for the photo and for the nickname.

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.base.MyBaseAdapter;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.model.Comment;
 import cn.solmevia.samsungshop.utils.TimeUtils;
 import cn.solmevia.samsungshop.utils.UrlUtils;
@@ -63,7 +64,7 @@ public class CommentAddAdapter extends MyBaseAdapter {
                 ImageLoader.getInstance().displayImage(url, holder.imageView1);
             } else {
                 // A relative path is appended after the trailing slash of the server base address.
-                ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/SamsungShopServer/" + url, holder.imageView1);
+                ImageLoader.getInstance().displayImage(UrlConfig.BASE_URL + url, holder.imageView1);
             }
         }
         holder.tvName.setText(comment.getUser().getNickName());

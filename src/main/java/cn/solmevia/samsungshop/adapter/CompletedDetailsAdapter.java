@@ -15,6 +15,7 @@ import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.activities.NoCompletedDetailsActivity;
 import cn.solmevia.samsungshop.activities.ReturnReasonActivity;
 import cn.solmevia.samsungshop.base.MyBaseAdapter;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.model.CoBuyInfo;
 
 import com.alibaba.fastjson.JSON;
@@ -62,7 +63,7 @@ public class CompletedDetailsAdapter extends MyBaseAdapter {
         viewHolder.tvModel.setText(coBuyInfo.getModel().getName());
         // The image URL is the server base plus the commodity's first picture path, so getPics()
         // must hold at least one entry.
-        ImageLoader.getInstance().displayImage("http://203.0.113.1:8080/SamsungShopServer/"+coBuyInfo.getCommodity().getPics().get(0),
+        ImageLoader.getInstance().displayImage(UrlConfig.BASE_URL+coBuyInfo.getCommodity().getPics().get(0),
                 viewHolder.ivPic);
         //判斷是否申请退货或者换货,如果申请了则显示已申请,没有申请则显示退货&&换货
         if(coBuyInfo.getIsReturn()==0){//0表示沒申请退货和换货

@@ -14,6 +14,7 @@ import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.activities.CommentActivity;
 import cn.solmevia.samsungshop.activities.NoCommentDetailsActivity;
 import cn.solmevia.samsungshop.base.MyBaseAdapter;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.model.CoBuyInfo;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -62,7 +63,7 @@ public class PendingCommentInteriorAdapter extends MyBaseAdapter {
 
         // Only the first picture is shown; getPics() must hold at least one entry, since get(0)
         // throws on an empty list.
-        ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/SamsungShopServer/" + coBuyInfo.getCommodity().getPics().get(0), holder.ivPic);
+        ImageLoader.getInstance().displayImage(UrlConfig.BASE_URL + coBuyInfo.getCommodity().getPics().get(0), holder.ivPic);
 
         // A score of 0 shows the comment button and any other score hides it; the else branch is
         // needed so a recycled row doesn't keep a stale button.

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.base.MyBaseAdapter;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.model.ReturnOrder;
 import cn.solmevia.samsungshop.utils.TimeUtils;
 
@@ -59,7 +60,7 @@ public class SalesReturnAdapter extends MyBaseAdapter {
                 holder.tvState.setText("已完成");
             }
             // Shows the first picture only, so the commodity must have at least one picture.
-            ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/SamsungShopServer/" + order.getBuyInfo().getCommodity().getPics().get(0), holder.ivPic);
+            ImageLoader.getInstance().displayImage(UrlConfig.BASE_URL + order.getBuyInfo().getCommodity().getPics().get(0), holder.ivPic);
         }
         // Runs for every position, including rows with no buy info, and only after the row is
         // bound.

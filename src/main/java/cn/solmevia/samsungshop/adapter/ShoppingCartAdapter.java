@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.base.MyBaseFragmentAdapter;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.model.CoBuyInfo;
 import cn.solmevia.samsungshop.utils.CommonUtils;
 
@@ -67,7 +68,7 @@ public class ShoppingCartAdapter extends MyBaseFragmentAdapter {
         holder.tvModel.setText(coBuyInfo.getModel().getName());
         holder.tvNum.setText(String.valueOf(coBuyInfo.getNum()));
         holder.tvPrice.setText("￥ " + coBuyInfo.getModel().getPrice());
-        ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/SamsungShopServer/" + coBuyInfo.getCommodity().getPics().get(0), holder.ivPic);
+        ImageLoader.getInstance().displayImage(UrlConfig.BASE_URL + coBuyInfo.getCommodity().getPics().get(0), holder.ivPic);
         //结算
         if (!isDelete && selectIds.contains(coBuyInfo.getId())) {
             holder.ivSelect.setImageResource(R.mipmap.selected_icon);

@@ -19,6 +19,7 @@ import cn.solmevia.samsungshop.adapter.CategoryAdapter;
 import cn.solmevia.samsungshop.adapter.ClassAdapter;
 import cn.solmevia.samsungshop.base.BaseFragment;
 import cn.solmevia.samsungshop.constant.ResponseCode;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.Category;
 import cn.solmevia.samsungshop.utils.CommonUtils;
@@ -98,7 +99,7 @@ public class ClassFragment extends BaseFragment  implements OnCategorListenter{
         initGridView();
         loadingDialog=new LoadingDialog();
         loadingDialog.initDialog(getActivity(),"加载中...");
-        doRequest(CLASSTYPE, HttpEngine.RequestMethod.POST, "http://203.0.113.10:8080/SamsungShopServer/Category/findAllByPhone", null);
+        doRequest(CLASSTYPE, HttpEngine.RequestMethod.POST, UrlConfig.Category.FINDALL, null);
         loadingDialog.show();
     }
 

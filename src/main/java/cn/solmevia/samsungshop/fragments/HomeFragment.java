@@ -26,6 +26,7 @@ import cn.solmevia.samsungshop.adapter.HomeTimeAdapter;
 import cn.solmevia.samsungshop.adapter.MyPagerAdapter;
 import cn.solmevia.samsungshop.base.BaseFragment;
 import cn.solmevia.samsungshop.global.MyApplication;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.Carousel;
 import cn.solmevia.samsungshop.model.Commodity;
@@ -163,7 +164,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             // limitTimeBuy, page and num.
             requestParams.put("data", jsonObject.toString());
             HttpEngine.getInstance().doHttp(getActivity(), HttpEngine.RequestMethod.POST,
-                    "http://203.0.113.1:8080/SamsungShopServer/Commodity/findLimitTimes", requestParams, new AsyncHttpResponseHandler() {
+                    UrlConfig.Commodity.LIMITTIMES, requestParams, new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                             String result = null;
@@ -209,7 +210,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
         if (type == PULL_REFRESH) {
             HttpEngine.getInstance().doHttp(getActivity(), HttpEngine.RequestMethod.POST,
-                    "http://203.0.113.1:8080/SamsungShopServer/Commodity/findHots", null, new AsyncHttpResponseHandler() {
+                    UrlConfig.Commodity.FINDHOTS, null, new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                             String result = null;
@@ -252,7 +253,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             jsonObject.put("page", page);
             requestParams.put("data", jsonObject.toString());
             HttpEngine.getInstance().doHttp(getActivity(), HttpEngine.RequestMethod.POST,
-                    "http://203.0.113.1:8080/SamsungShopServer/Carousel/findAll", requestParams, new AsyncHttpResponseHandler() {
+                    UrlConfig.Commodity.CAROUSELS, requestParams, new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                             String result = null;
@@ -320,9 +321,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             final Carousel carousel = carousels.get(i);
             if (carousel.getCommodity() != null) {
                 // Both branches load the same pic path, relative to the server base.
-                ImageLoader.getInstance().displayImage("http://203.0.113.1:8080/SamsungShopServer/" + carousel.getPic(), views.get(i));
+                ImageLoader.getInstance().displayImage(UrlConfig.BASE_URL + carousel.getPic(), views.get(i));
             } else {
-                ImageLoader.getInstance().displayImage("http://203.0.113.1:8080/SamsungShopServer/" + carousel.getPic(), views.get(i));
+                ImageLoader.getInstance().displayImage(UrlConfig.BASE_URL + carousel.getPic(), views.get(i));
             }
             views.get(i).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -27,6 +27,7 @@ import cn.solmevia.samsungshop.activities.SalesReturnActivity;
 import cn.solmevia.samsungshop.activities.SetActivity;
 import cn.solmevia.samsungshop.base.BaseFragment;
 import cn.solmevia.samsungshop.global.MyApplication;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.BuyOrder;
 import cn.solmevia.samsungshop.utils.CommonUtils;
@@ -229,7 +230,7 @@ public class PersonalFragment extends BaseFragment {
                     ImageLoader.getInstance().displayImage(MyApplication.mUser.getPhoto(), imageView1);
                 } else {
                     // Relative photo paths are resolved against the server base URL
-                    ImageLoader.getInstance().displayImage("http://203.0.113.1:8080/SamsungShopServer/"
+                    ImageLoader.getInstance().displayImage(UrlConfig.BASE_URL
                             + MyApplication.mUser.getPhoto(), imageView1);
                 }
             }
@@ -271,15 +272,15 @@ public class PersonalFragment extends BaseFragment {
             jsonObject.put("status", 1);
             params.put("data", jsonObject.toJSONString());
             doRequest(WATTING_PAY, HttpEngine.RequestMethod.POST,
-                    "http://203.0.113.1:8080/SamsungShopServer/BuyOrder/findByStatus", params);
+                    UrlConfig.BuyOrder.FIND_BY_STATUS, params);
             jsonObject.put("status", 2);
             params.put("data", jsonObject.toJSONString());
             doRequest(WATTING_RECEIVE, HttpEngine.RequestMethod.POST,
-                    "http://203.0.113.1:8080/SamsungShopServer/BuyOrder/findByStatus", params);
+                    UrlConfig.BuyOrder.FIND_BY_STATUS, params);
             jsonObject.put("status", 3);
             params.put("data", jsonObject.toJSONString());
             doRequest(WATTING_COMMENT, HttpEngine.RequestMethod.POST,
-                    "http://203.0.113.1:8080/SamsungShopServer/BuyOrder/findByStatus", params);
+                    UrlConfig.BuyOrder.FIND_BY_STATUS, params);
         }
     }
 

@@ -16,6 +16,7 @@ import butterknife.Bind;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.SellAdapter;
 import cn.solmevia.samsungshop.base.BaseFragment;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.Region;
 import cn.solmevia.samsungshop.model.Shop;
@@ -114,7 +115,7 @@ public class SellFragment extends BaseFragment {
         initMapLocation();
         loadingDialog.show();
         // The loading dialog shown just above is dismissed in onRequstResult, whatever the result.
-        doRequest(TYPE_REGION, HttpEngine.RequestMethod.POST, "http://203.0.113.10:8080/SamsungShopServer/Region/findAll", null);
+        doRequest(TYPE_REGION, HttpEngine.RequestMethod.POST, UrlConfig.Shop.REGION, null);
     }
 
     private void initMapLocation() {
@@ -143,7 +144,7 @@ public class SellFragment extends BaseFragment {
                         // Later fixes still overwrite city and province, but after the first
                         // successful load the shop list is not fetched again here.
                         if (!isGain) {
-                            doRequest(TYPE_CITY, HttpEngine.RequestMethod.POST, "http://203.0.113.10:8080/SamsungShopServer/Shop/findAll", shopParams());
+                            doRequest(TYPE_CITY, HttpEngine.RequestMethod.POST, UrlConfig.Shop.FIND_ALL, shopParams());
                         }
                     } else {
                         //定位失败
@@ -282,7 +283,7 @@ public class SellFragment extends BaseFragment {
                         // The wheels' current text overrides whatever the select listeners stored.
                         province = wheelProvince.getSelectedText();
                         city = wheelCity.getSelectedText();
-                        doRequest(TYPE_CITY, HttpEngine.RequestMethod.POST, "http://203.0.113.10:8080/SamsungShopServer/Shop/findAll", shopParams());
+                        doRequest(TYPE_CITY, HttpEngine.RequestMethod.POST, UrlConfig.Shop.FIND_ALL, shopParams());
                         loadingDialog.show();
                         tvProvince.setText(province);
                         tvCities.setText(city);

@@ -17,6 +17,7 @@ import cn.solmevia.samsungshop.activities.SubmitDetailsActivity;
 import cn.solmevia.samsungshop.adapter.ShoppingCartAdapter;
 import cn.solmevia.samsungshop.base.BaseFragment;
 import cn.solmevia.samsungshop.global.MyApplication;
+import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.CoBuyInfo;
 import cn.solmevia.samsungshop.model.ShoppingCart;
@@ -211,7 +212,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
         jsonObject.put("commodityIds", commodityIds);
         params.put("data", jsonObject.toJSONString());
         doRequest(COMMIT, HttpEngine.RequestMethod.POST,
-                "http://203.0.113.10:8080/SamsungShopServer/ShoppingCart/commit", params);
+                UrlConfig.ShoppingCart.SHOPPING_COMMIT, params);
         loadingDialog.show();
     }
 
@@ -266,7 +267,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
             jsonObject.put("num", num);
             params.put("data", jsonObject.toJSONString());
             doRequest(UPDATE_BUY_INFO, HttpEngine.RequestMethod.POST,
-                    "http://203.0.113.10:8080/SamsungShopServer/ShoppingCart/updateBuyInfo", params);
+                    UrlConfig.ShoppingCart.UP_DATA, params);
         }
     }
 
@@ -300,7 +301,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
         jsonObject.put("commodityIds", commodityIds);
         params.put("data", jsonObject.toJSONString());
         doRequest(REMOVE_BUY_INFO, HttpEngine.RequestMethod.POST,
-                "http://203.0.113.10:8080/SamsungShopServer/ShoppingCart/removeBuyInfo", params);
+                UrlConfig.ShoppingCart.REMOVE_INFO, params);
     }
 
     /**

@@ -3,7 +3,8 @@ package cn.solmevia.samsungshop.global;
 public class UrlConfig {
 
 
-    public static final String BASE_URL = "http://203.0.113.10:8080/SamsungShopServer/";
+    /** The server address; the system property samsungshop.server points it elsewhere. */
+    public static final String BASE_URL = System.getProperty("samsungshop.server", "http://203.0.113.10:8080/SamsungShopServer/");
     public class Category {
 
         public static final String FINDALL = BASE_URL + "Category/findAllByPhone";
