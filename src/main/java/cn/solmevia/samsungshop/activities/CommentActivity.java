@@ -138,9 +138,8 @@ public class CommentActivity extends BaseActivity implements RatingBar
     private void release() {
         if (TextUtils.isEmpty(etContent.getText().toString())) {
             CommonUtils.showToast("标题栏不能为空");
-        }
-        // Only a rating above zero lets the post go ahead.
-        if (progress<=0){
+        } else if (progress<=0){
+            // Only a rating above zero lets the post go ahead.
             CommonUtils.showToast("请打分!");
         }else {
             if (pic.size()>0){

@@ -37,9 +37,6 @@ public class InvitationCodeActivity extends BaseActivity {
     @Override
     protected void aadListenter() {
         tvComplete.setOnClickListener(this);
-        // This has to come after setOnClickListener, because setting a listener makes the view
-        // clickable again.
-        tvComplete.setClickable(false);
     }
 
     @Override

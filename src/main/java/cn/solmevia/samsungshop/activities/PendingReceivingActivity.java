@@ -165,10 +165,16 @@ public class PendingReceivingActivity extends BaseActivity implements SwipeRefre
 
         }
         if (type == TYPE_ACCOMPLISH) {
-            Intent intent = new Intent(this, ReceivingSucceedActivity.class);
-            intent.putExtra("one", accomplishId);
-            startActivity(intent);
-            finish();
+            if (res == null) {
+                CommonUtils.showToast("网络异常！");
+            } else if (res.getIntValue("responseCode") == 10001) {
+                Intent intent = new Intent(this, ReceivingSucceedActivity.class);
+                intent.putExtra("one", accomplishId);
+                startActivity(intent);
+                finish();
+            } else {
+                CommonUtils.showToast(res.getString("msg"));
+            }
         }
 
     }

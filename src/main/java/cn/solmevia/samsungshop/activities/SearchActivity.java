@@ -90,17 +90,18 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
             // A new search always starts from page 1 on an empty list.
             mData.clear();
             page = 1;
+            before = etSearch.getText().toString();
             doRequest(1, HttpEngine.RequestMethod.POST, UrlConfig.Commodity.SEARCH, searchParams());
         }
     }
 
     /**
-     * Reads etSearch when called, so the keyword sent is whatever the field holds at that moment.
+     * Sends the keyword of the last search, kept in before, so paging and refresh go on with it.
      */
     private RequestParams searchParams() {
         JSONObject jb = new JSONObject();
         RequestParams params = new RequestParams();
-        jb.put("keyword", etSearch.getText().toString());
+        jb.put("keyword", before);
         jb.put("page", page);
         jb.put("num", 10);
         params.put("data",jb.toString());
@@ -124,13 +125,12 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
                     case 10001:
                     int pre_num = mData.size();
                     // The keyword moves into the hint and the field is emptied. onloadingMore and
-                    // onRefresh read the field text, which stays empty from here until the user
-                    // types again.
+                    // onRefresh go on with the keyword kept in before.
                     etSearch.setHint(etSearch.getText().toString());
                     etSearch.setText("");
-                    // An empty JSON array in "data" means no matches, and the current list is left
-                    // unchanged.
-                    if (res.getString("data").equals("[]")) {
+                    // An empty JSON array in "data" on a new search means no matches, and the
+                    // current list is left unchanged.
+                    if (type == PULL_REFRESH && res.getString("data").equals("[]")) {
                         CommonUtils.showToast("没有搜到该商品信息!");
                     }else {
                                 List<Commodity> services = JSON.parseArray(res.getString("data"), Commodity.class);
@@ -157,20 +157,19 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
 
     @Override
     public void onloadingMore() {
-        // Paging only continues while the field holds text.
-        if (!android.text.TextUtils.isEmpty(etSearch.getText().toString())) {
+        // Paging only continues after a search.
+        if (!android.text.TextUtils.isEmpty(before)) {
             mAadpter.setLoadingMoreState(true);
             page++;
-            doRequest(1, HttpEngine.RequestMethod.POST, UrlConfig.Commodity.SEARCH, searchParams());
+            doRequest(LOADING_MORE, HttpEngine.RequestMethod.POST, UrlConfig.Commodity.SEARCH, searchParams());
         }
 
     }
 
     @Override
     public void onRefresh() {
-        // page resets only when the field holds a keyword. The request is sent either way with the
-        // current field text.
-        if (!android.text.TextUtils.isEmpty(etSearch.getText().toString())){
+        // page resets only after a search. The request is sent either way with the last keyword.
+        if (!android.text.TextUtils.isEmpty(before)){
             page = 1;
         }
         doRequest(1, HttpEngine.RequestMethod.POST, UrlConfig.Commodity.SEARCH, searchParams());

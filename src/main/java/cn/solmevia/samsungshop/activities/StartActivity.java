@@ -108,7 +108,7 @@ public class StartActivity extends BaseActivity {
             if (res != null && res.getString("data") != null) {
                 MyApplication.mUser = JSON.parseObject(res.getString("data"), User.class);
             }
-            if (MyApplication.mModel != null) {
+            if (MyApplication.mUser != null) {
                 JPushInterface.setAliasAndTags(getApplicationContext(), MyApplication.mUser.getId(), null, null);
             }
         }

@@ -148,7 +148,7 @@ public class SubmitDetailsActivity extends BaseActivity {
         for (int i = 0; i < MyApplication.shoppingCart.getBuyInfos().size(); i++) {
             float all1 = all;
             float num = MyApplication.shoppingCart.getBuyInfos().get(i).getNum();
-            float price = (float) MyApplication.shoppingCart.getBuyInfos().get(i).getCommodity().getPrice();
+            float price = (float) MyApplication.shoppingCart.getBuyInfos().get(i).getModel().getPrice();
             all = all1 + (num * price);
         }
         BigDecimal b = new BigDecimal(all);
