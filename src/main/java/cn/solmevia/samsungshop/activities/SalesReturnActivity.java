@@ -1,8 +1,10 @@
 package cn.solmevia.samsungshop.activities;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -57,6 +59,12 @@ public class SalesReturnActivity extends BaseActivity implements SwipeRefreshLay
     protected void aadListenter() {
         swipeRefresh.setOnRefreshListener(this);
         adapter.setOnLoadingMoreListener(this);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                startActivity(new Intent(SalesReturnActivity.this, SalesReturnDetailsActivity.class));
+            }
+        });
 
     }
 
