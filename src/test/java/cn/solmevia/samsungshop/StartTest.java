@@ -1,0 +1,44 @@
+package cn.solmevia.samsungshop;
+
+import android.content.Intent;
+
+import cn.solmevia.samsungshop.activities.GuideActivity;
+import cn.solmevia.samsungshop.activities.MainActivity;
+import cn.solmevia.samsungshop.activities.StartActivity;
+import cn.solmevia.samsungshop.global.MyApplication;
+import cn.solmevia.samsungshop.utils.ShareReferenceUtils;
+import cn.jpush.android.api.JPushInterface;
+
+import org.junit.Test;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+public class StartTest extends ShopTest {
+
+    private Intent handOver() throws Exception {
+        final Intent[] next = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return (next[0] = nextStarted()) != null;
+            }
+        });
+        return next[0];
+    }
+
+    @Test
+    public void firstRunShowsTheGuideThenARememberedUserGoesToTheMainScreen() throws Exception {
+        start(StartActivity.class);
+        assertEquals(GuideActivity.class.getName(), handOver().getComponent().getClassName());
+
+        ShareReferenceUtils.putValue("key_user", "1");
+        start(StartActivity.class);
+        assertEquals(MainActivity.class.getName(), handOver().getComponent().getClassName());
+        assertEquals("演示用户", MyApplication.mUser.getNickName());
+        assertNotNull(MyApplication.shoppingCart);
+        assertEquals("1", JPushInterface.getAlias());
+    }
+}
