@@ -25,6 +25,7 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.alibaba.fastjson.JSONObject;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -55,7 +56,7 @@ public class SetActivity extends BaseActivity implements PlatformActionListener{
      * initData must run before any click.
      */
     private static File file;
-    private static String path = "/sdcard/YouJa/cache";
+    private static String path;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -164,7 +165,9 @@ public class SetActivity extends BaseActivity implements PlatformActionListener{
     }
 
     private void initData() {
-        file = new File(path);
+        // the folder MyApplication gives the image cache
+        file = StorageUtils.getOwnCacheDirectory(getApplicationContext(), "YouJa/cache");
+        path = file.getPath();
         tvDataSizs.setText(String.valueOf(DataCleanManager.getFormatSizes(DataCleanManager.getFolderSize(file))));
 
     }
