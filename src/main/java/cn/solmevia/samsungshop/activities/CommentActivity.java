@@ -47,7 +47,7 @@ import java.util.List;
 public class CommentActivity extends BaseActivity implements RatingBar
         .OnRatingBarChangeListener, OnPopupListenter,ScrollViewListener{
     private static final String SUFFIX = "head.png";
-    private static String path = "/sdcard/YouJa/cache";
+    private String path = Environment.getExternalStorageDirectory() + "/YouJa/cache";
     /**
      * Request type tags that onRequstResult uses to tell a comment post from a photo upload, so
      * the two must differ.
@@ -272,8 +272,8 @@ public class CommentActivity extends BaseActivity implements RatingBar
         FileOutputStream b = null;
         File file = new File(path);
         file.mkdirs();// 创建文件夹
-        // path has no trailing slash, so this is "/sdcard/YouJa/cacheimage.jpg", next to the
-        // folder rather than inside it.
+        // path has no trailing slash, so this is "YouJa/cacheimage.jpg" in external storage, next
+        // to the folder rather than inside it.
         String fileName = path + "image.jpg";// 保存路径
 
         try {
