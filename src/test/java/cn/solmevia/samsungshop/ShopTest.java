@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.solmevia.samsungshop.adapter.ShoppingCartAdapter;
 import cn.solmevia.samsungshop.global.MyApplication;
 import cn.solmevia.samsungshop.model.ShoppingCart;
 import cn.solmevia.samsungshop.model.User;
@@ -61,6 +62,9 @@ public abstract class ShopTest {
         MyApplication.delivery = 2;
         MyApplication.invoice = 1;
         MyApplication.invoiceText = null;
+        ShoppingCartAdapter.selectIds.clear();
+        ShoppingCartAdapter.removeIds.clear();
+        ShoppingCartAdapter.isDelete = false;
     }
 
     /** Signs in as the demo user the way a login leaves the app: prefs, user and cart. */

@@ -165,7 +165,7 @@ public class StubServer {
             case "Commodity/search": return search(d);
             case "Commodity/findHots": return findHots();
             case "Commodity/findLimitTimes": return findLimitTimes(d);
-            case "Commodity/findById": return commodity(d.getString("id"));
+            case "Commodity/findById": return commodityOut(commodity(d.getString("id")));
             case "Carousel/findAll": return findCarousels(d);
             case "Shop/findAll": return findShops(d);
             case "Region/findAll": return db.getJSONArray("regions");
@@ -465,6 +465,15 @@ public class StubServer {
         return page(list, d);
     }
 
+    /** The app's web view keeps only whole picture addresses in a description; the seed's are served here. */
+    private JSONObject commodityOut(JSONObject c) {
+        JSONObject out = c.clone();
+        if (c.getString("content") != null) {
+            out.put("content", c.getString("content").replace("src=\"pics/", "src=\"" + baseUrl() + "pics/"));
+        }
+        return out;
+    }
+
     private Object findHots() {
         List<JSONObject> list = items("commodities", "isHot", true);
         sort(list, "saleNum", true);
@@ -491,6 +500,10 @@ public class StubServer {
         for (JSONObject k : items("carousels", null, null)) {
             JSONObject out = k.clone();
             out.put("commodity", k.getString("commodityId") == null ? null : commodity(k.getString("commodityId")));
+            // The app loads webUrl as a whole address; the seed's pages are served here.
+            if (k.getString("webUrl") != null) {
+                out.put("webUrl", baseUrl() + k.getString("webUrl"));
+            }
             list.add(out);
         }
         return page(list, d);
