@@ -52,12 +52,19 @@ public class RegisterActivity extends BaseActivity {
                 if (etTel.getText().toString().length() != 11) {
                     CommonUtils.showToast("请输入真确的手机号");
                 } else {
-                    Intent intent = new Intent(this, SetPasswordActivity.class);
+                    Intent intent = new Intent(this, nextActivity());
                     intent.putExtra(IntentExteraKey.KEY, etTel.getText().toString());
                     startActivity(intent);
                     finish();
                 }
                 break;
         }
+    }
+
+    /**
+     * 下一步的界面
+     */
+    protected Class<?> nextActivity() {
+        return SetPasswordActivity.class;
     }
 }

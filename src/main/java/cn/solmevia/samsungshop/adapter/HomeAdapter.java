@@ -25,15 +25,22 @@ import java.util.List;
  */
 public class HomeAdapter extends MyBaseAdapter {
 
+    private final int layout;
+
     public HomeAdapter(Context context, List<?> data) {
+        this(context, data, R.layout.item_home);
+    }
+
+    protected HomeAdapter(Context context, List<?> data, int layout) {
         super(context, data);
+        this.layout = layout;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.item_home, parent, false);
+            convertView = mInflater.inflate(layout, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {

@@ -51,7 +51,7 @@ public class PurchaseSucceededAdapter extends MyBaseAdapter {
         holder.tvName.setText(coBuyInfo.getCommodity().getName());
         holder.tvModel.setText(coBuyInfo.getModel().getName());
         holder.tvNum.setText("X" + coBuyInfo.getNum());
-        holder.tvPrice.setText("￥ " + String.valueOf(coBuyInfo.getCommodity().getPrice()));
+        holder.tvPrice.setText("￥ " + String.valueOf(price(coBuyInfo)));
         ImageLoader.getInstance().displayImage(UrlConfig.BASE_URL + coBuyInfo.getCommodity().getPics().get(0), holder.ivPic);
 
         convertView.setOnClickListener(new View.OnClickListener() {
@@ -71,6 +71,13 @@ public class PurchaseSucceededAdapter extends MyBaseAdapter {
             }
         });
         return convertView;
+    }
+
+    /**
+     * 商品单价
+     */
+    protected float price(CoBuyInfo coBuyInfo) {
+        return coBuyInfo.getCommodity().getPrice();
     }
 
     static class ViewHolder {
