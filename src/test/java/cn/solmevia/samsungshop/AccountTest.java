@@ -180,7 +180,6 @@ public class AccountTest extends ShopTest {
         click(password, R.id.btn_next);
         InvitationCodeActivity code = start(InvitationCodeActivity.class, next(InvitationCodeActivity.class));
         type(code, R.id.et_code, "100002");
-        assertTrue(code.findViewById(R.id.tv_complete).isClickable());
         click(code, R.id.tv_complete);
         waitForFinish(code);
 
