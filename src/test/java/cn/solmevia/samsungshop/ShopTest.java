@@ -151,10 +151,10 @@ public abstract class ShopTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    /** A tap: only a clickable, enabled view takes it. */
+    /** A tap: only a shown, clickable, enabled view takes it. */
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
-        assertTrue(view.isClickable() && view.isEnabled() && view.performClick());
+        assertTrue(view.isShown() && view.isClickable() && view.isEnabled() && view.performClick());
         idle();
     }
 

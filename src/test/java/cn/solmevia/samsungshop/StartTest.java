@@ -1,6 +1,7 @@
 package cn.solmevia.samsungshop;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 
 import cn.solmevia.samsungshop.activities.GuideActivity;
 import cn.solmevia.samsungshop.activities.MainActivity;
@@ -32,7 +33,12 @@ public class StartTest extends ShopTest {
     @Test
     public void firstRunShowsTheGuideThenARememberedUserGoesToTheMainScreen() throws Exception {
         start(StartActivity.class);
-        assertEquals(GuideActivity.class.getName(), handOver().getComponent().getClassName());
+        Intent guide = handOver();
+        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+        GuideActivity guideActivity = start(GuideActivity.class, guide);
+        ((ViewPager) guideActivity.findViewById(R.id.view_pager)).setCurrentItem(2);
+        click(guideActivity, R.id.btn_experience);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         ShareReferenceUtils.putValue("key_user", "1");
         start(StartActivity.class);
