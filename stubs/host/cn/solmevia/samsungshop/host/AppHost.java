@@ -35,6 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppHost {
 
     public static void main(String[] args) {
+        // as the tests run it (surefire's argLine): the android-all jars are instrumented here
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
         StubServer server = StubServer.start(Integer.getInteger("stubserver.port", 0));
         System.setProperty("samsungshop.server", server.baseUrl());
         Result result = new JUnitCore().run(AppHost.class);
