@@ -1,76 +1,32 @@
 package cn.solmevia.samsungshop.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-
 import cn.solmevia.samsungshop.R;
-import cn.solmevia.samsungshop.activities.CommodityDetailsActivity;
-import cn.solmevia.samsungshop.base.MyBaseAdapter;
-import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.model.Commodity;
-
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
 /**
- * 商品列表（分类和搜索结果）
+ * 商品列表（分类和搜索结果）: the home cell with the sales count, paged
  */
-public class CatalogueAdapter extends MyBaseAdapter {
+public class CatalogueAdapter extends HomeAdapter {
 
     public CatalogueAdapter(Context context, List<?> data) {
-        super(context, data);
+        super(context, data, R.layout.item_catalogue);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.item_catalogue, parent, false);
-            holder = new ViewHolder(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        final Commodity commodity = (Commodity) mData.get(position);
-        holder.tvName.setText(commodity.getName());
-        holder.tvPrice.setText("￥ " + String.valueOf(commodity.getPrice()));
-        holder.tvSaleNum.setText("销售量:" + commodity.getSaleNum());
-        ImageLoader.getInstance().displayImage(UrlConfig.BASE_URL + commodity.getPics().get(0), holder.ivPic);
-
-        convertView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(mContext, CommodityDetailsActivity.class);
-                intent.putExtra("one", commodity.getId());
-                mContext.startActivity(intent);
-            }
-        });
+        View view = super.getView(position, convertView, parent);
+        Commodity commodity = (Commodity) mData.get(position);
+        ((TextView) view.findViewById(R.id.tv_sale_num)).setText("销售量:" + commodity.getSaleNum());
 
         //加载更多
         notifyLoadingMore(position);
-        return convertView;
-    }
-
-    static class ViewHolder {
-        @Bind(R.id.iv_pic)
-        ImageView ivPic;
-        @Bind(R.id.tv_name)
-        TextView tvName;
-        @Bind(R.id.tv_price)
-        TextView tvPrice;
-        @Bind(R.id.tv_sale_num)
-        TextView tvSaleNum;
-
-        ViewHolder(View view) {
-            ButterKnife.bind(this, view);
-        }
+        return view;
     }
 }

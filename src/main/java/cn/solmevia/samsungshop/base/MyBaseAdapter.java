@@ -1,8 +1,6 @@
 package cn.solmevia.samsungshop.base;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.widget.BaseAdapter;
 
 import cn.solmevia.samsungshop.Listeners.OnLoadingMoreListener;
 
@@ -11,11 +9,7 @@ import java.util.List;
 /**
  * 带加载更多的基础adapter
  */
-public abstract class MyBaseAdapter extends BaseAdapter {
-
-    protected Context mContext;
-    protected List<?> mData;
-    protected LayoutInflater mInflater;
+public abstract class MyBaseAdapter extends MyBaseFragmentAdapter {
 
     private OnLoadingMoreListener mListener;
     /**
@@ -24,24 +18,7 @@ public abstract class MyBaseAdapter extends BaseAdapter {
     private boolean isLoadingMore = false;
 
     public MyBaseAdapter(Context mContext, List<?> mData) {
-        this.mContext = mContext;
-        this.mData = mData;
-        this.mInflater = LayoutInflater.from(mContext);
-    }
-
-    @Override
-    public int getCount() {
-        return mData == null ? 0 : mData.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mData.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(mContext, mData);
     }
 
     public void setOnLoadingMoreListener(OnLoadingMoreListener listener) {
