@@ -320,13 +320,21 @@ public class BrowseTest extends ShopTest {
     }
 
     @Test
-    public void searchRefusesABlankKeywordAndSaysWhenNothingMatches() throws Exception {
+    public void searchRefusesABlankKeywordAndANoMatchAfterAMatchLeavesNoRows() throws Exception {
         SearchActivity search = start(SearchActivity.class);
+        ListView list = (ListView) search.findViewById(R.id.list_view);
         click(search, R.id.iv_search);
         assertEquals("内容不能为空!", ShadowToast.getTextOfLatestToast());
-        type(search, R.id.et_search, "iPhone");
+        type(search, R.id.et_search, "a");
         click(search, R.id.iv_search);
+        waitForCount(list, 10);
+
+        type(search, R.id.et_search, "iPhone");
+        search.findViewById(R.id.iv_search).performClick();
+        assertEquals(0, list.getCount());
         waitForToast("没有搜到该商品信息!");
+        assertEquals(0, list.getCount());
+        dragUp(list, 5);
     }
 
     @Test

@@ -89,6 +89,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
         } else {
             // A new search always starts from page 1 on an empty list.
             mData.clear();
+            mAadpter.notifyDataSetChanged();
             page = 1;
             before = etSearch.getText().toString();
             doRequest(1, HttpEngine.RequestMethod.POST, UrlConfig.Commodity.SEARCH, searchParams());
@@ -128,8 +129,8 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
                     // onRefresh go on with the keyword kept in before.
                     etSearch.setHint(etSearch.getText().toString());
                     etSearch.setText("");
-                    // An empty JSON array in "data" on a new search means no matches, and the
-                    // current list is left unchanged.
+                    // An empty JSON array in "data" on a new search means no matches; the list,
+                    // emptied by search(), stays empty.
                     if (type == PULL_REFRESH && res.getString("data").equals("[]")) {
                         CommonUtils.showToast("没有搜到该商品信息!");
                     }else {
