@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import cn.solmevia.samsungshop.adapter.ShoppingCartAdapter;
 import cn.solmevia.samsungshop.global.MyApplication;
-import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.ShoppingCart;
 import cn.solmevia.samsungshop.model.User;
 import cn.solmevia.samsungshop.stub.StubServer;
@@ -33,7 +32,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,10 +52,6 @@ public abstract class ShopTest {
             server = StubServer.start(0);
             System.setProperty("samsungshop.server", server.baseUrl());
             seed = new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()), StandardCharsets.UTF_8);
-            // loopj shares one HttpContext among concurrent requests, so one can pick up another's
-            // released connection ("Connection has been shut down"); one request at a time keeps
-            // each reply certain.
-            HttpEngine.getmClient().setThreadPool(Executors.newSingleThreadExecutor());
         }
         server.db().clear();
         server.db().putAll(JSON.parseObject(seed));

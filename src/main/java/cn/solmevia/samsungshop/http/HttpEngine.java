@@ -6,6 +6,8 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
+import java.util.concurrent.Executors;
+
 public class HttpEngine {
 
     public enum RequestMethod {
@@ -18,6 +20,9 @@ public class HttpEngine {
     static {
         mClient = new AsyncHttpClient();
         mClient.setTimeout(10000);
+        // loopj shares one HttpContext among the requests in flight, so one could take another's
+        // released connection ("Connection has been shut down"): requests go one at a time.
+        mClient.setThreadPool(Executors.newSingleThreadExecutor());
     }
 
     private HttpEngine() {
