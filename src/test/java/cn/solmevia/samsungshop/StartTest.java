@@ -11,11 +11,14 @@ import cn.solmevia.samsungshop.utils.ShareReferenceUtils;
 import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 public class StartTest extends ShopTest {
 
@@ -46,5 +49,15 @@ public class StartTest extends ShopTest {
         assertEquals("演示用户", MyApplication.mUser.getNickName());
         assertNotNull(MyApplication.shoppingCart);
         assertEquals("1", JPushInterface.getAlias());
+    }
+
+    @Test
+    public void backingOutOfTheSplashBeforeItsThreeSecondsOpensNothing() throws Exception {
+        ActivityController<StartActivity> splash = Robolectric.buildActivity(StartActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        Thread.sleep(3500);
+        idle();
+        assertNull(nextStarted());
     }
 }

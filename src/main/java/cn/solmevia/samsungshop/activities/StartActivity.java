@@ -61,6 +61,13 @@ public class StartActivity extends BaseActivity {
         JPushInterface.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash closed before its three seconds opens no next screen.
+        timer.cancel();
+    }
+
     private Timer timer = new Timer();
     TimerTask task = new TimerTask() {
 
