@@ -28,6 +28,7 @@ import cn.solmevia.samsungshop.fragments.SellFragment;
 import cn.solmevia.samsungshop.global.MyApplication;
 import cn.solmevia.samsungshop.model.Category;
 import cn.solmevia.samsungshop.model.Commodity;
+import cn.solmevia.samsungshop.stub.StubServer;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -169,6 +171,20 @@ public class BrowseTest extends ShopTest {
         }
     }
 
+    /** The stand-in server goes away, as on a lost network; serverBack brings it back at the same address. */
+    private static int serverDown() throws Exception {
+        int port = new URL(server.baseUrl()).getPort();
+        server.stop();
+        return port;
+    }
+
+    private static void serverBack(int port) {
+        JSONObject db = server.db();
+        server = StubServer.start(port);
+        server.db().clear();
+        server.db().putAll(db);
+    }
+
     @Test
     public void homeFillsTheCarouselAndBothGridsAndTheirCellsAndTheWebBannerOpenTheirPages() throws Exception {
         MainActivity main = start(MainActivity.class);
@@ -214,12 +230,29 @@ public class BrowseTest extends ShopTest {
 
         click(catalogue, R.id.tv_select);
         popupView().findViewById(R.id.tv_four).performClick();
+        assertEquals(0, list.getCount());
         waitForCount(list, 10);
         assertEquals("价格从低到高", text(catalogue, R.id.tv_select));
         assertEquals("无线充电座", name(list, 0));
         scrollToEnd(list);
         waitForCount(list, 12);
         assertEquals("Galaxy S7 edge", name(list, 11));
+
+        // a pull to refresh starts again from the first page, in the same order
+        catalogue.onRefresh();
+        assertEquals(0, list.getCount());
+        waitForCount(list, 10);
+        assertEquals("无线充电座", name(list, 0));
+        scrollToEnd(list);
+        waitForCount(list, 12);
+        assertEquals("Galaxy S7 edge", name(list, 11));
+    }
+
+    @Test
+    public void aCatalogueOpenedWithoutACategoryClosesWithAMessage() throws Exception {
+        CatalogueActivity catalogue = start(CatalogueActivity.class);
+        assertEquals("未获取到分类信息", ShadowToast.getTextOfLatestToast());
+        assertTrue(catalogue.isFinishing());
     }
 
     @Test
@@ -231,6 +264,16 @@ public class BrowseTest extends ShopTest {
         click(search, R.id.iv_search);
         waitForCount(list, 10);
 
+        scrollToEnd(list);
+        waitForCount(list, 11);
+        assertEquals("Galaxy J1", name(list, 10));
+
+        // a pull to refresh asks the same keyword again from the first page
+        String first = name(list, 0);
+        search.onRefresh();
+        assertEquals(0, list.getCount());
+        waitForCount(list, 10);
+        assertEquals(first, name(list, 0));
         scrollToEnd(list);
         waitForCount(list, 11);
         assertEquals("Galaxy J1", name(list, 10));
@@ -305,6 +348,21 @@ public class BrowseTest extends ShopTest {
     }
 
     @Test
+    public void aCommodityWithMorePicturesThanDotsPagesThroughThemAll() throws Exception {
+        JSONArray pics = find("commodities", "103").getJSONArray("pics");
+        for (int i = 0; i < 6; i++) {
+            pics.add("pics/p1.png");
+        }
+        CommodityDetailsActivity details = start(CommodityDetailsActivity.class, detailsOf("103"));
+        waitForText(details.findViewById(R.id.tv_name), "Galaxy S6");
+        ViewPager pager = (ViewPager) details.findViewById(R.id.pager);
+        settle();
+        pager.setCurrentItem(6);
+        idle();
+        assertEquals(6, pager.getCurrentItem());
+    }
+
+    @Test
     public void allCommentsOfACommodityLoadPageByPage() throws Exception {
         addComments(8);
         CommodityDetailsActivity details = start(CommodityDetailsActivity.class, detailsOf("101"));
@@ -325,6 +383,11 @@ public class BrowseTest extends ShopTest {
         ListView list = (ListView) search.findViewById(R.id.list_view);
         click(search, R.id.iv_search);
         assertEquals("内容不能为空!", ShadowToast.getTextOfLatestToast());
+        // nor does a pull to refresh before any search
+        ShadowToast.reset();
+        search.onRefresh();
+        settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
         type(search, R.id.et_search, "a");
         click(search, R.id.iv_search);
         waitForCount(list, 10);
@@ -366,6 +429,42 @@ public class BrowseTest extends ShopTest {
     }
 
     @Test
+    public void aPageThatFailedToLoadIsAskedAgainByTheNextLoadMore() throws Exception {
+        CatalogueActivity catalogue = start(CatalogueActivity.class, catalogueOf("全部商品"));
+        ListView list = (ListView) catalogue.findViewById(R.id.list_view);
+        waitForCount(list, 10);
+        int port = serverDown();
+        try {
+            scrollToEnd(list);
+            waitForToast("网络异常！");
+            assertEquals(10, list.getAdapter().getCount());
+        } finally {
+            serverBack(port);
+        }
+        // as the list does when its last row shows again
+        catalogue.onloadingMore();
+        waitForCount(list, 12);
+
+        addGalaxies(2);
+        SearchActivity search = start(SearchActivity.class);
+        list = (ListView) search.findViewById(R.id.list_view);
+        type(search, R.id.et_search, "Galaxy");
+        click(search, R.id.iv_search);
+        waitForCount(list, 10);
+        ShadowToast.reset();
+        port = serverDown();
+        try {
+            scrollToEnd(list);
+            waitForToast("网络异常！");
+            assertEquals(10, list.getAdapter().getCount());
+        } finally {
+            serverBack(port);
+        }
+        search.onloadingMore();
+        waitForCount(list, 11);
+    }
+
+    @Test
     public void nothingChosenOrNothingToChooseFromIsRefused() throws Exception {
         CommodityDetailsActivity details = start(CommodityDetailsActivity.class, detailsOf("101"));
         waitForText(details.findViewById(R.id.tv_name), "Galaxy S7");
@@ -384,7 +483,15 @@ public class BrowseTest extends ShopTest {
 
     @Test
     public void anUnknownCommodityShowsTheServersMsg() throws Exception {
-        start(CommodityDetailsActivity.class, detailsOf("999"));
+        CommodityDetailsActivity details = start(CommodityDetailsActivity.class, detailsOf("999"));
         waitForToast("商品不存在");
+
+        // without the commodity neither the models nor the comments open
+        click(details, R.id.ll_type);
+        assertEquals("未获到商品信息！", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        click(details, R.id.ll_comment);
+        assertEquals("未获到商品信息！", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
     }
 }

@@ -99,8 +99,9 @@ public class CatalogueActivity extends BaseActivity implements SwipeRefreshLayou
         if (category == null) {
             CommonUtils.showToast("未获取到分类信息");
             finish();
+        } else {
+            tvTitle.setText(category.getName());
         }
-        tvTitle.setText(category.getName());
 
         adapter = new CatalogueAdapter(this, mData);
         listView.setAdapter(adapter);
@@ -112,7 +113,10 @@ public class CatalogueActivity extends BaseActivity implements SwipeRefreshLayou
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        doHttpRequest(PULL_REFRESH, 1);
+        // Without a category the screen is closing, and there is nothing to ask for.
+        if (category != null) {
+            doHttpRequest(PULL_REFRESH, 1);
+        }
 
     }
 
@@ -174,6 +178,10 @@ public class CatalogueActivity extends BaseActivity implements SwipeRefreshLayou
             adapter.setLoadingMoreState(false);
 
             if (res == null) {
+                // A page that failed to load is asked again by the next load-more.
+                if (taskId == LOADING_MORE) {
+                    page--;
+                }
                 CommonUtils.showToast("网络异常！");
             } else {
                 int responseCode = res.getIntValue("responseCode");
@@ -212,6 +220,10 @@ public class CatalogueActivity extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     public void onRefresh() {
+        // A refresh starts again from page 1 on an empty list, as a new sort order does.
+        mData.clear();
+        adapter.notifyDataSetChanged();
+        page = 1;
         doHttpRequest(PULL_REFRESH, 1);
     }
 
@@ -220,6 +232,7 @@ public class CatalogueActivity extends BaseActivity implements SwipeRefreshLayou
     public void popupListener(int tag) {
 
         mData.clear();
+        adapter.notifyDataSetChanged();
         this.that = tag;
         page = 1;
         doHttpRequest(PULL_REFRESH, 1);

@@ -150,7 +150,7 @@ public class CommodityDetailsActivity extends BaseActivity implements OnScrollLi
     /**
      * Set in onDestroy and read by the banner thread.
      */
-    private boolean is_stop_thread = false;
+    private volatile boolean is_stop_thread = false;
 
     @Override
     protected void initLayout() {
@@ -171,6 +171,12 @@ public class CommodityDetailsActivity extends BaseActivity implements OnScrollLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_type:
+                // The popup and the comments need the commodity, which comes with the details
+                // response.
+                if (commodity == null) {
+                    CommonUtils.showToast("未获到商品信息！");
+                    break;
+                }
                 submitOrdersView.showPopupWindow(CommodityDetailsActivity.this, addBtn);
                 // The listener is set on every open, so popupListener receives the model chosen in
                 // this popup.
@@ -178,6 +184,10 @@ public class CommodityDetailsActivity extends BaseActivity implements OnScrollLi
                 initPopupBackground();
                 break;
             case R.id.ll_comment:
+                if (commodity == null) {
+                    CommonUtils.showToast("未获到商品信息！");
+                    break;
+                }
                 Intent intent1 = new Intent(this, AllCommentActivity.class);
                 intent1.putExtra("one", id);
                 intent1.putExtra("tow", commodity.getScore() + "");
@@ -247,6 +257,8 @@ public class CommodityDetailsActivity extends BaseActivity implements OnScrollLi
             Intent intent = new Intent(this, ChooseLoginActivity.class);
             startActivity(intent);
             CommonUtils.showToast("请先登录!");
+        } else if (MyApplication.shoppingCart == null) {
+            CommonUtils.showToast("未获取到您的购物车信息！");
         } else {
             dialog.show();
             doRequest(TYPE_ADD, HttpEngine.RequestMethod.POST,
@@ -333,6 +345,9 @@ public class CommodityDetailsActivity extends BaseActivity implements OnScrollLi
         // in flight, the first one to arrive closes it.
         loadingDialog.dismiss();
         if (res == null) {
+            if (type == TYPE_ADD) {
+                dialog.dissmis();
+            }
             CommonUtils.showToast("网络异常！");
         } else {
             // Only responseCode 10001 parses "data". Any other code shows the server's msg and,
@@ -636,10 +651,12 @@ public class CommodityDetailsActivity extends BaseActivity implements OnScrollLi
     @SuppressLint("NewApi")
     private void changeCarousleIndexAndTitle(int index) {
         ImageView[] ivs = getCarousleIndexs();
-        // The index must be below 6, the number of indicator dots. Only dots up to the picture
-        // count are reset to white.
-        ivs[index].setImageResource(R.color.blue_color);
-        for (int i = 0; i < commodity.getPics().size(); i++) {
+        // There are 6 indicator dots, so pages from the seventh on light none. Only dots up to the
+        // picture count are reset to white.
+        if (index < ivs.length) {
+            ivs[index].setImageResource(R.color.blue_color);
+        }
+        for (int i = 0; i < commodity.getPics().size() && i < ivs.length; i++) {
             if (i != index) {
                 ivs[i].setImageResource(R.color.white_color);
             }

@@ -119,6 +119,10 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
             swipeRefresh.setRefreshing(false);
             mAadpter.setLoadingMoreState(false);
             if (res == null) {
+                // A page that failed to load is asked again by the next load-more.
+                if (type == LOADING_MORE) {
+                    page--;
+                }
                 CommonUtils.showToast("网络异常！");
             } else {
                 int responseCode = res.getIntValue("responseCode");
@@ -169,10 +173,15 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
 
     @Override
     public void onRefresh() {
-        // page resets only after a search. The request is sent either way with the last keyword.
+        // A refresh asks the last search again from page 1 on an empty list, as search() does.
+        // Before any search there is no keyword to send.
         if (!android.text.TextUtils.isEmpty(before)){
+            mData.clear();
+            mAadpter.notifyDataSetChanged();
             page = 1;
+            doRequest(1, HttpEngine.RequestMethod.POST, UrlConfig.Commodity.SEARCH, searchParams());
+        } else {
+            swipeRefresh.setRefreshing(false);
         }
-        doRequest(1, HttpEngine.RequestMethod.POST, UrlConfig.Commodity.SEARCH, searchParams());
     }
 }
