@@ -24,6 +24,7 @@ import cn.solmevia.samsungshop.activities.StayPaymentActivity;
 import cn.solmevia.samsungshop.activities.SubmitDetailsActivity;
 import cn.solmevia.samsungshop.fragments.ShoppingCartFragment;
 import cn.solmevia.samsungshop.global.MyApplication;
+import cn.solmevia.samsungshop.stub.StubServer;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
@@ -38,9 +39,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -64,6 +67,22 @@ public class BuyTest extends ShopTest {
         View cart = cartTab();
         assertEquals(3, list(cart).getAdapter().getCount());
         assertEquals("￥10505.0", text(cart, R.id.tv_all));
+    }
+
+    @Test
+    public void anAddToTheCartLostOnTheNetworkClosesItsDialog() throws Exception {
+        signIn();
+        CommodityDetailsActivity details = details("101");
+        chooseModel(details, 1);
+        int port = serverDown();
+        try {
+            click(details, R.id.add_btn);
+            waitForToast("网络异常！");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            serverBack(port);
+        }
+        assertNull(cartLine("101"));
     }
 
     @Test
@@ -320,6 +339,11 @@ public class BuyTest extends ShopTest {
         assertEquals("￥0.0", text(cart, R.id.tv_all));
         tap(cart, R.id.tv_submit_details);
         assertEquals("请至少选择一件商品！", ShadowToast.getTextOfLatestToast());
+        // nor is a model added while the cart is not loaded
+        MyApplication.shoppingCart = null;
+        chooseModel(details, 1);
+        click(details, R.id.add_btn);
+        assertEquals("未获取到您的购物车信息！", ShadowToast.getTextOfLatestToast());
         settle();
         assertNull(nextStarted());
         assertEquals(2, cartLine("107").getIntValue("num"));
@@ -374,6 +398,12 @@ public class BuyTest extends ShopTest {
         click(none, R.id.tv_complete);
         settle();
         assertEquals("没有积分兑换", ShadowToast.getTextOfLatestToast());
+        MyApplication.mUser = null;
+        CreditsExchangeActivity signedOut = start(CreditsExchangeActivity.class);
+        type(signedOut, R.id.et_account, "demo@example.com");
+        type(signedOut, R.id.et_integral, "100");
+        click(signedOut, R.id.tv_complete);
+        assertEquals("请先登录!", ShadowToast.getTextOfLatestToast());
         assertEquals(2, consignees().size());
         assertEquals("北京市朝阳区建国路88号", consignees().getJSONObject(1).getString("addr"));
         assertTrue(server.db().getJSONArray("scoreExchanges").isEmpty());
@@ -405,6 +435,20 @@ public class BuyTest extends ShopTest {
 
         start(StayPaymentActivity.class, intent(StayPaymentActivity.class, "gone"));
         waitForToast("订单不存在");
+    }
+
+    /** The stand-in server goes away, as on a lost network; serverBack brings it back at the same address. */
+    private static int serverDown() throws Exception {
+        int port = new URL(server.baseUrl()).getPort();
+        server.stop();
+        return port;
+    }
+
+    private static void serverBack(int port) {
+        JSONObject db = server.db();
+        server = StubServer.start(port);
+        server.db().clear();
+        server.db().putAll(db);
     }
 
     private static Intent intent(Class<? extends Activity> type, String one) {

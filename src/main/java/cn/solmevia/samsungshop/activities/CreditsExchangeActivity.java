@@ -1,5 +1,6 @@
 package cn.solmevia.samsungshop.activities;
 
+import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -38,7 +39,7 @@ public class CreditsExchangeActivity extends BaseActivity {
     EditText etAccount;
     @Bind(R.id.tv_integral)
     TextView tvIntegral;
-    private static LoadingDialog dialog;
+    private LoadingDialog dialog;
 
     @Override
     protected void initLayout() {
@@ -98,7 +99,10 @@ public class CreditsExchangeActivity extends BaseActivity {
     }
 
     private void submit() {
-        if (MyApplication.mUser.getScore() == 0) {
+        if (MyApplication.mUser == null) {
+            startActivity(new Intent(this, ChooseLoginActivity.class));
+            CommonUtils.showToast("请先登录!");
+        } else if (MyApplication.mUser.getScore() == 0) {
             CommonUtils.showToast("没有积分兑换");
         } else if(TextUtils.isEmpty(etAccount.getText().toString())||TextUtils.isEmpty(etIntegral.getText().toString())){
             CommonUtils.showToast("请输入完整信息");
