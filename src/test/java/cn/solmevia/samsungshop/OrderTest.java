@@ -28,6 +28,7 @@ import cn.solmevia.samsungshop.activities.SalesReturnDetailsActivity;
 import cn.solmevia.samsungshop.activities.StayPaymentActivity;
 import cn.solmevia.samsungshop.model.BuyOrder;
 import cn.solmevia.samsungshop.model.ReturnOrder;
+import cn.solmevia.samsungshop.stub.StubServer;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -36,11 +37,13 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URL;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -166,6 +169,37 @@ public class OrderTest extends ShopTest {
         post(second, 5, "音质不错");
         waitFor(finishing(second));
         assertEquals(4, find("orders", "o3").getIntValue("buyOrderStatus"));
+    }
+
+    @Test
+    public void aPictureThatCannotBeReadOrUploadedIsNotKeptAndAFailedPostClosesItsDialog() throws Exception {
+        signIn();
+        CommentActivity activity = openComment(0);
+        GridView grid = (GridView) activity.findViewById(R.id.grid_view);
+        Uri picture = Uri.fromFile(new File("stubs/server/pics/p1.png").getAbsoluteFile());
+        // storage is not mounted, so the picture cannot be saved for its upload
+        pick(activity, picture);
+        assertEquals(1, grid.getAdapter().getCount());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // a file that is no image decodes to null, as on a device
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        pick(activity, Uri.fromFile(new File("stubs/server/seed.json").getAbsoluteFile()));
+        assertEquals(1, grid.getAdapter().getCount());
+
+        int port = serverDown();
+        try {
+            pick(activity, picture);
+            waitForToast("网络异常！");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(1, grid.getAdapter().getCount());
+            ShadowToast.reset();
+            post(activity, 4, "很好");
+            waitForToast("网络异常！");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            serverBack(port);
+        }
+        assertFalse(activity.isFinishing());
     }
 
     @Test
@@ -331,6 +365,30 @@ public class OrderTest extends ShopTest {
         }
         assertTrue(line(list, 0, line).findViewById(R.id.tv_comment).performClick());
         return start(CommentActivity.class, started(CommentActivity.class));
+    }
+
+    /** Picks a picture from the album through the add tile, the grid's only cell here. */
+    private static void pick(CommentActivity activity, Uri picture) {
+        assertTrue(((GridView) activity.findViewById(R.id.grid_view)).getChildAt(0).performClick());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_album).performClick());
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture));
+        idle();
+    }
+
+    /** The stand-in server goes away, as on a lost network; serverBack brings it back at the same address. */
+    private static int serverDown() throws Exception {
+        int port = new URL(server.baseUrl()).getPort();
+        server.stop();
+        return port;
+    }
+
+    private static void serverBack(int port) {
+        JSONObject db = server.db();
+        server = StubServer.start(port);
+        server.db().clear();
+        server.db().putAll(db);
     }
 
     private static void post(CommentActivity activity, int rating, String content) {

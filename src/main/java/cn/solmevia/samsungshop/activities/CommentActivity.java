@@ -37,6 +37,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,7 +58,8 @@ public class CommentActivity extends BaseActivity implements RatingBar
     private LoadingDialog dialog;
     /**
      * bitmaps and pic are indexed together: onScroll removes the same position from both. pic only
-     * grows when an upload succeeds.
+     * grows when an upload succeeds, and a photo whose upload fails or cannot start (storage not
+     * mounted) is removed from bitmaps again.
      */
     private List<Bitmap> bitmaps = new ArrayList<>();
     private List<String> pic = new ArrayList<>();
@@ -231,7 +233,13 @@ public class CommentActivity extends BaseActivity implements RatingBar
 
                         Bitmap image = null;
                         try {
-                            image = BitmapFactory.decodeStream(cr.openInputStream(uri), null, options);
+                            InputStream in = cr.openInputStream(uri);
+                            image = BitmapFactory.decodeStream(in, null, options);
+                            in.close();
+                            // A picked item that is no readable image is not added.
+                            if (image == null) {
+                                break;
+                            }
                             File file = new File(path);
                             if (!file.exists()) {
                                 file.getParentFile().mkdirs();
@@ -247,8 +255,8 @@ public class CommentActivity extends BaseActivity implements RatingBar
                         }
                         // The upload uses the image read again at full size, not the downsampled
                         // one shown in the grid.
-                        setPicToView(getBitmapFromUri(uri));
                         bitmaps.add(image);
+                        setPicToView(getBitmapFromUri(uri));
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -262,11 +270,12 @@ public class CommentActivity extends BaseActivity implements RatingBar
      * 将照片保存到SD上并上传
      */
     private void setPicToView(Bitmap mBitmap) {
-        // If storage is not mounted, nothing is written or uploaded and no dialog is shown.
+        // If storage is not mounted, nothing is written or uploaded and no dialog is shown; the
+        // photo just added to bitmaps is dropped, so bitmaps and pic stay indexed together.
         String sdStatus = Environment.getExternalStorageState();
 
         if (!sdStatus.equals(Environment.MEDIA_MOUNTED)) { // 检测sd是否可用
-
+            bitmaps.remove(bitmaps.size() - 1);
             return;
         }
         FileOutputStream b = null;
@@ -313,9 +322,18 @@ public class CommentActivity extends BaseActivity implements RatingBar
      */
     @Override
     protected void onRequstResult(int type, JSONObject res) {
-        // A null res means the request itself failed. No dialog is dismissed on that path.
+        // A null res means the request itself failed. The dialog of its type is dismissed, as for
+        // any other failure.
         super.onRequstResult(type, res);
         if (res == null) {
+            if (type==IMAGE_TYPE) {
+                dialog.dissmis();
+                bitmaps.remove(bitmaps.size() - 1);
+                adapter.notifyDataSetChanged();
+            }
+            if (type==ADD){
+                loadingDialog.dismiss();
+            }
             CommonUtils.showToast("网络异常！");
             return;
         }
@@ -341,6 +359,8 @@ public class CommentActivity extends BaseActivity implements RatingBar
             default:
                 if (type==IMAGE_TYPE) {
                     dialog.dissmis();
+                    bitmaps.remove(bitmaps.size() - 1);
+                    adapter.notifyDataSetChanged();
                 }
                 if (type==ADD){
                     loadingDialog.dismiss();
