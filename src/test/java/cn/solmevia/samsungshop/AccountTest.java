@@ -22,6 +22,7 @@ import cn.solmevia.samsungshop.activities.RegisterActivity;
 import cn.solmevia.samsungshop.activities.SetActivity;
 import cn.solmevia.samsungshop.activities.SetPasswordActivity;
 import cn.solmevia.samsungshop.global.MyApplication;
+import cn.solmevia.samsungshop.stub.StubServer;
 import cn.solmevia.samsungshop.utils.ShareReferenceUtils;
 import cn.jpush.android.api.JPushInterface;
 import cn.sharesdk.tencent.qq.QQ;
@@ -37,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
@@ -131,6 +133,14 @@ public class AccountTest extends ShopTest {
         MyApplication.shoppingCart.getBuyInfos().clear();
         EventBus.getDefault().post("cart");
         assertEquals(View.INVISIBLE, main.findViewById(R.id.iv_todo).getVisibility());
+
+        // recreated with its fragments restored, it shows only the home tab
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get(), R.id.ll_class);
+        controller.recreate();
+        idle();
+        assertTrue(isShown(controller.get(), "1"));
+        assertFalse(isShown(controller.get(), "2"));
     }
 
     private static boolean isShown(FragmentActivity activity, String tag) {
@@ -209,6 +219,26 @@ public class AccountTest extends ShopTest {
         waitForFinish(reset);
         assertEquals("修改完成", ShadowToast.getTextOfLatestToast());
         assertEquals(10001, login("13800000000", "newpass"));
+    }
+
+    @Test
+    public void aResetWhosePhoneLookupFailedChangesNoOtherAccountsPassword() throws Exception {
+        ShareReferenceUtils.putValue("key_user", "2");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForgerPasswordActivity.class);
+        ForgerPasswordActivity reset;
+        int port = serverDown();
+        try {
+            reset = start(ForgerPasswordActivity.class, intent.putExtra("key", "13800000000"));
+            waitForToast("网络异常！");
+        } finally {
+            serverBack(port);
+        }
+        type(reset, R.id.et_password, "newpass");
+        type(reset, R.id.et_password1, "newpass");
+        click(reset, R.id.btn_next);
+        waitForFinish(reset);
+        assertEquals(10001, login("13900000001", "654321"));
+        assertEquals(10001, login("13800000000", "123456"));
     }
 
     @Test
@@ -319,6 +349,20 @@ public class AccountTest extends ShopTest {
         row(information, 14);
         settle();
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The stand-in server goes away, as on a lost network; serverBack brings it back at the same address. */
+    private static int serverDown() throws Exception {
+        int port = new URL(server.baseUrl()).getPort();
+        server.stop();
+        return port;
+    }
+
+    private static void serverBack(int port) {
+        JSONObject db = server.db();
+        server = StubServer.start(port);
+        server.db().clear();
+        server.db().putAll(db);
     }
 
     /** Clicks and expects the screen's refusal toast. */

@@ -67,7 +67,7 @@ public class ChooseLoginActivity extends BaseActivity implements Handler.Callbac
     private String profile_image_url;
     private String name;
     private int type = 1;
-    private static LoadingDialog dialog;
+    private LoadingDialog dialog;
     private static final int LOGIN_TYPE = 10;
     private int login;
     private Handler handler = new Handler() {

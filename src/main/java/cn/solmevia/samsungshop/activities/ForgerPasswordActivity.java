@@ -38,6 +38,10 @@ public class ForgerPasswordActivity extends BaseActivity {
     Button btnNext;
     private String tel;
     private String password;
+    /**
+     * The id of the user found by the phone number; null until that lookup succeeds.
+     */
+    private String userId;
     private static final int TYPE_PASSWORD = 1;
     private static final int TYPE_USER = 2;
 
@@ -98,6 +102,7 @@ public class ForgerPasswordActivity extends BaseActivity {
                     if (type == TYPE_USER) {
                         User userJson = JSON.parseObject(res.getString("data"), User.class);
                         String userID = userJson.getId();
+                        userId = userID;
                         ShareReferenceUtils.putValue("key_user", userID);
                         MyApplication.mUser = JSON.parseObject(res.getString("data"), User.class);
                     }
@@ -114,7 +119,7 @@ public class ForgerPasswordActivity extends BaseActivity {
     private RequestParams forumParams() {
         JSONObject jb = new JSONObject();
         RequestParams requestParams = new RequestParams();
-        jb.put("id", ShareReferenceUtils.getValue("key_user"));
+        jb.put("id", userId);
         jb.put("password", etPassword.getText().toString());
         requestParams.put("data", jb.toString());
         return requestParams;

@@ -67,7 +67,7 @@ public class InvitationCodeActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         // MyApplication.mUser must already be set, since its id goes into the request.
         jb.put("userId", MyApplication.mUser.getId());
-        jb.put("inviteUserOpenId", etCode.getText().toString());
+        jb.put("inviteUserOpenId", etCode.getText().toString().trim());
         params.add("data", jb.toString());
         return params;
     }

@@ -235,21 +235,22 @@ public class MainActivity extends BaseActivity {
      */
     private void hideAllFragments() {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        // Only visible fragments are hidden. A null field means that tab was never added.
-        if (homeFragment != null && homeFragment.isVisible()) {
+        // Every added fragment is hidden, also one restored in onCreate that is not visible yet. A
+        // null field means that tab was never added.
+        if (homeFragment != null) {
             ft.hide(homeFragment);
         }
-        if (classFragment != null && classFragment.isVisible()) {
+        if (classFragment != null) {
             ft.hide(classFragment);
         }
 
-        if (sellFragment != null && sellFragment.isVisible() ) {
+        if (sellFragment != null) {
             ft.hide(sellFragment);
         }
-        if (personalFragment != null && personalFragment.isVisible()) {
+        if (personalFragment != null) {
             ft.hide(personalFragment);
         }
-        if (shoppingCartFragment != null && shoppingCartFragment.isVisible()) {
+        if (shoppingCartFragment != null) {
             ft.hide(shoppingCartFragment);
         }
         ft.commit();
