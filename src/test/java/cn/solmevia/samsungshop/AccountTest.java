@@ -3,6 +3,7 @@ package cn.solmevia.samsungshop;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -22,10 +23,12 @@ import cn.solmevia.samsungshop.activities.RegisterActivity;
 import cn.solmevia.samsungshop.activities.SetActivity;
 import cn.solmevia.samsungshop.activities.SetPasswordActivity;
 import cn.solmevia.samsungshop.global.MyApplication;
+import cn.solmevia.samsungshop.model.Message;
 import cn.solmevia.samsungshop.utils.ShareReferenceUtils;
 import cn.jpush.android.api.JPushInterface;
 import cn.sharesdk.tencent.qq.QQ;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
@@ -230,6 +233,27 @@ public class AccountTest extends ShopTest {
     }
 
     @Test
+    public void theProfileTabHidesTheToDoBadgesAfterALogOut() throws Exception {
+        signIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity main = controller.get();
+        click(main, R.id.ll_personal);
+        final int[] badges = {R.id.iv_watting_pay_todo, R.id.iv_watting_receive_todo, R.id.iv_watting_comment_todo};
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return main.findViewById(badges[2]).getVisibility() == View.VISIBLE;
+            }
+        });
+        click(start(SetActivity.class), R.id.tv_log_out);
+        controller.pause().stop().restart().start().resume();
+        settle();
+        for (int badge : badges) {
+            assertEquals(View.INVISIBLE, main.findViewById(badge).getVisibility());
+        }
+    }
+
+    @Test
     public void profileChangesNicknameAndPassword() throws Exception {
         signIn();
         ActivityController<ChangePersonalActivity> controller =
@@ -288,7 +312,8 @@ public class AccountTest extends ShopTest {
         File picture = new File(cache, "picture");
         Files.write(picture.toPath(), new byte[2048]);
         SetActivity set = start(SetActivity.class);
-        assertEquals("2.00KB", text(set, R.id.tv_data_sizs));
+        // the picture and the 31-byte journal of the size-limited image cache
+        assertEquals("2.03KB", text(set, R.id.tv_data_sizs));
         click(set, R.id.ll_clear);
         assertEquals("0K", text(set, R.id.tv_data_sizs));
         assertFalse(picture.exists());
@@ -319,6 +344,67 @@ public class AccountTest extends ShopTest {
         row(information, 14);
         settle();
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void messagesKeepTheirPagesAcrossAResumeAFailedPageAndAPullToRefresh() throws Exception {
+        signIn();
+        for (int i = 0; i < 25; i++) {
+            JSONObject m = new JSONObject();
+            m.put("id", "x" + i);
+            m.put("userId", "1");
+            m.put("title", "t" + i);
+            m.put("createTime", 1700000000000L - i);
+            server.db().getJSONArray("messages").add(m);
+        }
+        ActivityController<InformationActivity> controller =
+                Robolectric.buildActivity(InformationActivity.class).setup();
+        final InformationActivity information = controller.get();
+        final ListAdapter adapter = messages(information, 10);
+        settle();
+
+        // a resume asks page 1 again and shows the indicator until it comes
+        final SwipeRefreshLayout refresh = (SwipeRefreshLayout) information.findViewById(R.id.swipe_refresh);
+        controller.pause().resume();
+        assertTrue(refresh.isRefreshing());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !refresh.isRefreshing();
+            }
+        });
+        settle();
+
+        // page 2 fails on the server, and the next try asks page 2 again
+        JSONArray all = (JSONArray) server.db().remove("messages");
+        ShadowToast.reset();
+        row(information, 9);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        server.db().put("messages", all);
+        row(information, 9);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return adapter.getCount() != 10;
+            }
+        });
+        assertEquals(20, adapter.getCount());
+        assertEquals("x7", ((Message) adapter.getItem(10)).getId());
+
+        // a pull to refresh shows page 1 again, then the pages follow it in order
+        information.onRefresh();
+        messages(information, 10);
+        assertEquals("m1", ((Message) adapter.getItem(0)).getId());
+        row(information, 9);
+        messages(information, 20);
+        row(information, 19);
+        messages(information, 28);
+        assertEquals("x24", ((Message) adapter.getItem(27)).getId());
     }
 
     /** Clicks and expects the screen's refusal toast. */

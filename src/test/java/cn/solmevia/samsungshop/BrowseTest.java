@@ -1,6 +1,7 @@
 package cn.solmevia.samsungshop;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -10,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -22,6 +24,7 @@ import cn.solmevia.samsungshop.activities.ImageActivity;
 import cn.solmevia.samsungshop.activities.MainActivity;
 import cn.solmevia.samsungshop.activities.SearchActivity;
 import cn.solmevia.samsungshop.activities.WebActivity;
+import cn.solmevia.samsungshop.adapter.ModelGridAdapter;
 import cn.solmevia.samsungshop.fragments.ClassFragment;
 import cn.solmevia.samsungshop.fragments.HomeFragment;
 import cn.solmevia.samsungshop.fragments.SellFragment;
@@ -31,12 +34,15 @@ import cn.solmevia.samsungshop.model.Commodity;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.amap.api.location.AMapLocationClient;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -190,6 +196,37 @@ public class BrowseTest extends ShopTest {
     }
 
     @Test
+    public void aBannerOfSevenPagesTurnsToTheLastAndWrapsOnAfterARefreshEmptiedTheCarousel() throws Exception {
+        for (int i = 4; i <= 7; i++) {
+            JSONObject c = find("carousels", "b1").clone();
+            c.put("id", "b" + i);
+            server.db().getJSONArray("carousels").add(c);
+        }
+        MainActivity main = start(MainActivity.class);
+        final ViewPager pager = (ViewPager) tab(main, HomeFragment.class).findViewById(R.id.pager);
+        waitForCount(pager, 7);
+        settle();
+        pager.setCurrentItem(6);
+        idle();
+        assertEquals(6, pager.getCurrentItem());
+
+        server.db().put("carousels", new JSONArray());
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                ((HomeFragment) f).onRefresh();
+            }
+        }
+        settle();
+        // the banner's next turn, at most 8 s on, wraps to the first page
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pager.getCurrentItem() == 0;
+            }
+        });
+    }
+
+    @Test
     public void aCategoryShowsItsChildrenAndAChildOpensItsCatalogue() throws Exception {
         MainActivity main = start(MainActivity.class);
         click(main, R.id.ll_class);
@@ -263,6 +300,42 @@ public class BrowseTest extends ShopTest {
     }
 
     @Test
+    public void anAreaPickedBeforeAnyShopsCameStaysListedWhenALocationFixFollows() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.ll_sell);
+        SellFragment sell = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SellFragment) {
+                sell = (SellFragment) f;
+            }
+        }
+        View tab = sell.getView();
+        AdapterView<?> shops = (AdapterView<?>) tab.findViewById(R.id.no_list);
+        settle();
+        assertEquals(0, shops.getAdapter().getCount());
+
+        tab.findViewById(R.id.tv_province).performClick();
+        idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dragUp(dialog.findViewById(R.id.wheel_province), 1);
+        dragUp(dialog.findViewById(R.id.wheel_city), 1);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the location client's next fix comes before the picked area's shops
+        System.setProperty("amap.location", "四川省,成都市");
+        try {
+            Field client = SellFragment.class.getDeclaredField("mlocationClient");
+            client.setAccessible(true);
+            ((AMapLocationClient) client.get(sell)).startLocation();
+        } finally {
+            System.clearProperty("amap.location");
+        }
+        settle();
+        assertEquals("广东省 深圳市", text(tab, R.id.tv_province) + " " + text(tab, R.id.tv_cities));
+        assertEquals(1, shops.getAdapter().getCount());
+        assertEquals("三星专卖店（华强北）", text(row(shops, 0), R.id.tv_name));
+    }
+
+    @Test
     public void detailsShowTheCommodityAndAChosenModelsPriceAndShopsAndAPictureFullSize() throws Exception {
         CommodityDetailsActivity details = start(CommodityDetailsActivity.class, detailsOf("101"));
         waitForText(details.findViewById(R.id.tv_name), "Galaxy S7");
@@ -302,6 +375,20 @@ public class BrowseTest extends ShopTest {
         });
         click(image, R.id.iv_image);
         assertTrue(image.isFinishing());
+    }
+
+    @Test
+    public void aModelValueRowReusedForAnotherValueLosesTheSelectedHighlight() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        GridView grid = new GridView(context);
+        ModelGridAdapter adapter = new ModelGridAdapter(context, Arrays.asList("64GB", "128GB"), "容量");
+        View row = adapter.getView(0, null, grid);
+        assertTrue(row.performClick());
+        assertEquals(R.drawable.red_border_btn_bg, shadowOf(row.getBackground()).getCreatedFromResId());
+        row = adapter.getView(1, row, grid);
+        assertEquals(R.drawable.frame_btn_bg, shadowOf(row.getBackground()).getCreatedFromResId());
+        row = adapter.getView(0, row, grid);
+        assertEquals(R.drawable.red_border_btn_bg, shadowOf(row.getBackground()).getCreatedFromResId());
     }
 
     @Test

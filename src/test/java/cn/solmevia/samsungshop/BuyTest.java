@@ -105,6 +105,15 @@ public class BuyTest extends ShopTest {
     }
 
     @Test
+    public void theCartTotalKeepsEveryCentOfTwoDecimalPrices() throws Exception {
+        // as floats, 1.05 and 2.35 times 100 fall just below 105 and 235
+        find("commodities", "107").getJSONArray("models").getJSONObject(0).put("price", 1.05);
+        find("commodities", "110").getJSONArray("models").getJSONObject(1).put("price", 2.35);
+        signIn();
+        assertEquals("￥4.45", text(cartTab(), R.id.tv_all));
+    }
+
+    @Test
     public void buyNowJoinsTheChosenModelAndOpensTheOrder() throws Exception {
         signIn();
         CommodityDetailsActivity details = details("104");

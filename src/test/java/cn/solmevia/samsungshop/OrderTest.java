@@ -112,6 +112,20 @@ public class OrderTest extends ShopTest {
     }
 
     @Test
+    public void theCancelledLabelOfARowReusedFromAReceivableOrderConfirmsNothing() throws Exception {
+        signIn();
+        ListView list = list(start(AllOrderActivity.class));
+        waitForRows(list, 6);
+        // o2 (awaiting receipt) is at 1, o5 (cancelled) at 4
+        View reused = list.getAdapter().getView(4, list.getAdapter().getView(1, null, list), list);
+        assertEquals("已取消", text(reused, R.id.tv_affirm));
+        reused.findViewById(R.id.tv_affirm).performClick();
+        idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog == null || !dialog.isShowing());
+    }
+
+    @Test
     public void aRefusedConfirmationStaysOnTheScreenWithTheServersMessage() throws Exception {
         signIn();
         for (Class<? extends Activity> screen : receiptScreens()) {
@@ -219,6 +233,23 @@ public class OrderTest extends ShopTest {
         assertEquals("受理中", text(row, R.id.tv_state));
         assertTrue(returns.performItemClick(row, 0, 0));
         start(SalesReturnDetailsActivity.class, started(SalesReturnDetailsActivity.class));
+    }
+
+    @Test
+    public void aReturnWhoseOrderIsGoneKeepsNothingOfTheRowItReuses() throws Exception {
+        signIn();
+        JSONObject gone = (JSONObject) find("returnOrders", "r1").clone();
+        gone.put("id", "r2");
+        gone.put("buyOrderId", "o-gone");
+        gone.put("createTime", 1702500000000L);
+        server.db().getJSONArray("returnOrders").add(gone);
+        ListView returns = list(start(SalesReturnActivity.class));
+        waitForRows(returns, 2);
+        View first = returns.getAdapter().getView(0, null, returns);
+        assertEquals("已受理", text(first, R.id.tv_state));
+        View reused = returns.getAdapter().getView(1, first, returns);
+        assertEquals("r2", ((ReturnOrder) returns.getAdapter().getItem(1)).getId());
+        assertEquals("", text(reused, R.id.tv_name) + text(reused, R.id.tv_state) + text(reused, R.id.tv_price));
     }
 
     @Test

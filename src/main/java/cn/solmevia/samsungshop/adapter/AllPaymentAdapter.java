@@ -121,8 +121,10 @@ public class AllPaymentAdapter extends MyBaseAdapter {
             PurchaseSucceededAdapter adapter = new PurchaseSucceededAdapter(mContext,
                     buyOrder.getCoBuyInfos(),buyOrder.getId(),buyOrder.getBuyOrderStatus());
             holder.noListView.setAdapter(adapter);
-            // Status 5 shows tvAffirm as a label and does not attach a click listener here.
+            // Status 5 shows tvAffirm as a label, so the listener a recycled status 2 row left
+            // on it is taken off.
             holder.tvAffirm.setText("已取消");
+            holder.tvAffirm.setOnClickListener(null);
         }
 
         //加载更多

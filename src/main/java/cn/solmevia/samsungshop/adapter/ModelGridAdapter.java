@@ -17,10 +17,12 @@ public class ModelGridAdapter extends MyBaseAdapter {
 
 	private ModelSeletedListener listener;
 	/**
-	 * The last clicked row view, or null before any click. The selection is tracked by View
-	 * object, not by position.
+	 * The row view last bound to or clicked on the selected value, or null before any click. The
+	 * selection itself is tracked by value, so a recycled row view shows it only while it shows
+	 * that value.
 	 */
 	private View pre_view = null;
+	private String selectedValue = null;
 	private String modelName;
 
 	public ModelGridAdapter(Context context, List<? extends Object> data, String name) {
@@ -43,6 +45,12 @@ public class ModelGridAdapter extends MyBaseAdapter {
 		// Every entry in mData must be a String, the value shown and passed to the listener.
 		final String modelValue = (String) mData.get(position);
 		viewHolder.tvName.setText(modelValue);
+		if (modelValue.equals(selectedValue)) {
+			convertView.setBackgroundResource(R.drawable.red_border_btn_bg);
+			pre_view = convertView;
+		} else {
+			convertView.setBackgroundResource(R.drawable.frame_btn_bg);
+		}
 		convertView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 					// The clicked view turns red first. The previous view is reset to the frame
@@ -57,6 +65,7 @@ public class ModelGridAdapter extends MyBaseAdapter {
 						pre_view.setBackgroundResource(R.drawable.frame_btn_bg);
 					}
 				pre_view = v;
+				selectedValue = modelValue;
 				if (listener != null) {
 					// Sends the model name fixed at construction plus this row's value, for
 					// example ("color", "red").

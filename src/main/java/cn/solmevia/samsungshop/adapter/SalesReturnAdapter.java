@@ -39,7 +39,8 @@ public class SalesReturnAdapter extends MyBaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         ReturnOrder order = (ReturnOrder) mData.get(position);
-        // All fields, the state label and the picture are set only when buy info is present.
+        // All fields, the state label and the picture are set only when buy info is present;
+        // without it they are emptied, so a recycled row keeps nothing of its earlier order.
         if (order.getBuyInfo() != null) {
             holder.tvName.setText(order.getBuyInfo().getCommodity().getName());
             holder.tvTime.setText(TimeUtils.formatTime(order.getCreateTime()));
@@ -61,6 +62,15 @@ public class SalesReturnAdapter extends MyBaseAdapter {
             }
             // Shows the first picture only, so the commodity must have at least one picture.
             ImageLoader.getInstance().displayImage(UrlConfig.BASE_URL + order.getBuyInfo().getCommodity().getPics().get(0), holder.ivPic);
+        } else {
+            holder.tvName.setText("");
+            holder.tvTime.setText("");
+            holder.tvNum.setText("");
+            holder.tvModel.setText("");
+            holder.tvPrice.setText("");
+            holder.tvCause.setText("");
+            holder.tvState.setText("");
+            ImageLoader.getInstance().displayImage(null, holder.ivPic);
         }
         // Runs for every position, including rows with no buy info, and only after the row is
         // bound.

@@ -88,6 +88,8 @@ public abstract class BaseListActivity extends BaseActivity implements SwipeRefr
 
     @Override
     public void onRefresh() {
+        // Page 1 replaces the list, so paging starts again from it.
+        mPage = 1;
         doHttpRequest(PULL_REFRESH, 1);
     }
 
@@ -98,12 +100,20 @@ public abstract class BaseListActivity extends BaseActivity implements SwipeRefr
             // Both indicators are cleared on every result, failures included.
             mSwipeRefresh.setRefreshing(false);
             mAdapter.setLoadingMoreState(false);
+            // A load-more that failed leaves its page to be asked for again.
+            if (type == LOADING_MORE && (res == null || res.getIntValue("responseCode") != ResponseCode.SUCCESS)) {
+                mPage = mPage - 1;
+            }
             if (res == null) {
                 CommonUtils.showToast("网络异常！");
             } else {
                 int responseCode = res.getIntValue("responseCode");
                 switch (responseCode) {
                     case ResponseCode.SUCCESS:
+                        // A page 1 result replaces the list.
+                        if (type == PULL_REFRESH) {
+                            getmData().clear();
+                        }
                         // Comparing the list size before and after doData shows whether a
                         // load-more added anything.
                         int pre_num = getmData().size();
@@ -148,9 +158,10 @@ public abstract class BaseListActivity extends BaseActivity implements SwipeRefr
     public void onResume() {
         super.onResume();
         // Page 1 is requested again on every resume. On first start this comes on top of the
-        // request made in onCreate.
+        // request made in onCreate. It replaces the list, so paging starts again from it.
+        mPage = 1;
         doHttpRequest(PULL_REFRESH, 1);
-        mSwipeRefresh.setRefreshing(false);
+        mSwipeRefresh.setRefreshing(true);
     }
     
     /**

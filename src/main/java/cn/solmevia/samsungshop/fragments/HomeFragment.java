@@ -98,7 +98,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * Read by the banner thread and set in onDestroy. The loop sees the change only at its next
      * check.
      */
-    private boolean is_stop_thread = false;
+    private volatile boolean is_stop_thread = false;
     /**
      * The only type doHttpRequest acts on; any other value sends no request.
      */
@@ -391,12 +391,13 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             @Override
             public void run() {
                 while (!is_stop_thread) {
-                    // The next page wraps to the first after the last; with 3 entries, page 2
-                    // gives 3 % 3 = 0. The index travels as Message.what so that mHandler does the
-                    // view work.
+                    // The next page wraps to the first after the last; with 3 pages, page 2
+                    // gives 3 % 3 = 0. The pages are the views built here, which a later
+                    // refresh of carousels does not change. The index travels as Message.what so
+                    // that mHandler does the view work.
                     int index = pager.getCurrentItem();
                     index++;
-                    mHandler.sendEmptyMessage(index % carousels.size());
+                    mHandler.sendEmptyMessage(index % views.size());
                     try {
                         Thread.sleep(8000);
                     } catch (InterruptedException e) {
@@ -428,14 +429,17 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     /**
-     * Colours the dot at index blue and the other dots, up to the entry count, white.
+     * Colours the dot at index blue and the other dots, up to the entry count, white. Pages past
+     * the sixth have no dot.
      */
     @SuppressWarnings("Duplicates")
     private void changeCarousleIndexAndTitle(int index) {
 
         ImageView[] ivs = getCarousleIndexs();
-        ivs[index].setImageResource(R.color.blue_color);
-        for (int i = 0; i < carousels.size(); i++) {
+        if (index < ivs.length) {
+            ivs[index].setImageResource(R.color.blue_color);
+        }
+        for (int i = 0; i < carousels.size() && i < ivs.length; i++) {
             if (i != index) {
                 ivs[i].setImageResource(R.color.white_color);
             }

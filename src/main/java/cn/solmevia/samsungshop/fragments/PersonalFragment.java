@@ -257,8 +257,7 @@ public class PersonalFragment extends BaseFragment {
 
     // Queries one order per status to decide whether each to-do badge is shown
     private void initTodoStatus() {
-        // Without a user no query is sent, and each badge keeps whatever visibility it already
-        // had.
+        // Without a user no query is sent, and the badges a previous user left are hidden.
         if (MyApplication.mUser != null) {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("userId", MyApplication.mUser.getId());
@@ -281,6 +280,10 @@ public class PersonalFragment extends BaseFragment {
             params.put("data", jsonObject.toJSONString());
             doRequest(WATTING_COMMENT, HttpEngine.RequestMethod.POST,
                     UrlConfig.BuyOrder.FIND_BY_STATUS, params);
+        } else {
+            ivWattingPayTodo.setVisibility(View.INVISIBLE);
+            ivWattingReceiveTodo.setVisibility(View.INVISIBLE);
+            ivWattingCommentTodo.setVisibility(View.INVISIBLE);
         }
     }
 

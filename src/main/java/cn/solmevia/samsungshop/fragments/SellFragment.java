@@ -50,8 +50,8 @@ public class SellFragment extends BaseFragment {
     private SellAdapter adapter;
     private LoadingDialog loadingDialog;
     /**
-     * Becomes true only after a shop response with code 10001. Until then, every location fix
-     * (every 2000 ms) sends another shop request.
+     * Becomes true after a shop response with code 10001, or once an area is picked in the dialog.
+     * Until then, every location fix (every 2000 ms) sends another shop request.
      */
     private boolean isGain = false;
     private AMapLocationClientOption mLocationOption = null;
@@ -142,7 +142,8 @@ public class SellFragment extends BaseFragment {
                         city = aMapLocation.getCity();
                         province = aMapLocation.getProvince();
                         // Later fixes still overwrite city and province, but after the first
-                        // successful load the shop list is not fetched again here.
+                        // successful load or a picked area the shop list is not fetched again
+                        // here.
                         if (!isGain) {
                             doRequest(TYPE_CITY, HttpEngine.RequestMethod.POST, UrlConfig.Shop.FIND_ALL, shopParams());
                         }
@@ -283,6 +284,8 @@ public class SellFragment extends BaseFragment {
                         // The wheels' current text overrides whatever the select listeners stored.
                         province = wheelProvince.getSelectedText();
                         city = wheelCity.getSelectedText();
+                        // The picked area's shops stay listed; later location fixes ask none.
+                        isGain = true;
                         doRequest(TYPE_CITY, HttpEngine.RequestMethod.POST, UrlConfig.Shop.FIND_ALL, shopParams());
                         loadingDialog.show();
                         tvProvince.setText(province);

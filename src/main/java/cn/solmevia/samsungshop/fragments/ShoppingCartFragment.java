@@ -325,7 +325,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
         int totalPrice = 0;
         for (CoBuyInfo coBuyInfo : MyApplication.shoppingCart.getBuyInfos()) {
             if (ShoppingCartAdapter.selectIds.contains(coBuyInfo.getId())) {
-                totalPrice += (int) (coBuyInfo.getModel().getPrice() * 100.0F) * coBuyInfo.getNum();
+                totalPrice += Math.round(coBuyInfo.getModel().getPrice() * 100.0F) * coBuyInfo.getNum();
             }
         }
         tvAll.setText("￥" + (float) totalPrice / 100);

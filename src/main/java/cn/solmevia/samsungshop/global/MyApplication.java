@@ -12,7 +12,10 @@ import cn.solmevia.samsungshop.utils.CommonUtils;
 import cn.solmevia.samsungshop.utils.ShareReferenceUtils;
 import cn.jpush.android.api.JPushInterface;
 
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -22,6 +25,7 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 public class MyApplication extends Application {
     public static BuyOrder buyOrders;
@@ -46,6 +50,14 @@ public class MyApplication extends Application {
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
         }
+        // A disk cache given to the builder ignores its diskCacheSize and diskCacheFileCount, so
+        // the cache itself holds to the same limits; the unlimited one only if it can't open.
+        DiskCache diskCache;
+        try {
+            diskCache = new LruDiskCache(cacheDir, null, new HashCodeFileNameGenerator(), 100 * 1024 * 1024, 300);
+        } catch (IOException e) {
+            diskCache = new UnlimitedDiskCache(cacheDir);
+        }
 
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
                 getApplicationContext())
@@ -55,7 +67,7 @@ public class MyApplication extends Application {
                 .denyCacheImageMultipleSizesInMemory()
                 .memoryCache(new LruMemoryCache(2 * 1024 * 1024))
                 .memoryCacheSize(2 * 1024 * 1024)
-                .diskCache(new UnlimitedDiskCache(cacheDir))
+                .diskCache(diskCache)
                 .diskCacheSize(100 * 1024 * 1024)
                 .diskCacheFileCount(300)
                 .defaultDisplayImageOptions(getDisplayImageOptions()).build();
