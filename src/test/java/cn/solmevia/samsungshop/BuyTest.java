@@ -24,6 +24,8 @@ import cn.solmevia.samsungshop.activities.StayPaymentActivity;
 import cn.solmevia.samsungshop.activities.SubmitDetailsActivity;
 import cn.solmevia.samsungshop.fragments.ShoppingCartFragment;
 import cn.solmevia.samsungshop.global.MyApplication;
+import cn.beecloud.BCPay;
+import cn.beecloud.async.BCCallback;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -136,6 +139,7 @@ public class BuyTest extends ShopTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(dialog).clickOnItem(0);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
         type(invoice, R.id.et_title, "绵阳某公司");
         click(invoice, R.id.tv_complete);
         assertTrue(invoice.isFinishing());
@@ -168,6 +172,19 @@ public class BuyTest extends ShopTest {
     }
 
     @Test
+    public void aCancelledInvoiceChoiceKeepsTheOneShown() throws Exception {
+        InvoiceActivity invoice = start(InvoiceActivity.class);
+        click(invoice, R.id.ll_invoice);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(0);
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertEquals("不需要", text(invoice, R.id.tv_invoice));
+        click(invoice, R.id.tv_complete);
+        assertTrue(invoice.isFinishing());
+        assertEquals(1, MyApplication.invoice);
+    }
+
+    @Test
     public void anOnlineOrderIsHeldUnpaidWhenThePaymentFails() throws Exception {
         signIn();
         SubmitDetailsActivity submit = start(SubmitDetailsActivity.class);
@@ -190,6 +207,32 @@ public class BuyTest extends ShopTest {
     }
 
     @Test
+    public void submittingBeforeTheAddressOrThePricesAreInPlacesNoOrder() throws Exception {
+        int orders = server.db().getJSONArray("orders").size();
+        signIn("2");
+        SubmitDetailsActivity none = start(SubmitDetailsActivity.class);
+        started();
+        ShadowToast.reset();
+        click(none, R.id.tv_purchase_succeeded);
+        assertEquals("请先输入收货地址", ShadowToast.getTextOfLatestToast());
+
+        signIn();
+        ActivityController<SubmitDetailsActivity> controller = open(SubmitDetailsActivity.class);
+        SubmitDetailsActivity submit = controller.get();
+        waitForText(submit, R.id.tv_all_price, "￥ 5225.0");
+        // back from a choice screen, tapped before the address and freight are in again
+        type(submit, R.id.tv_all_price, "");
+        controller.pause().resume();
+        click(submit, R.id.tv_purchase_succeeded);
+        waitForText(submit, R.id.tv_all_price, "￥ 5225.0");
+        settle();
+        assertEquals(orders, server.db().getJSONArray("orders").size());
+        click(submit, R.id.tv_purchase_succeeded);
+        waitForToastStarting("支付失败");
+        assertEquals(5225.0, newestOrder().getDoubleValue("totalPrice"), 0.001);
+    }
+
+    @Test
     public void aPendingOrderShowsAndItsPaymentEndsUnpaid() throws Exception {
         signIn();
         StayPaymentActivity stay = start(StayPaymentActivity.class, intent(StayPaymentActivity.class, "o1"));
@@ -205,6 +248,42 @@ public class BuyTest extends ShopTest {
         waitForToastStarting("支付失败");
         assertTrue(stay.isFinishing());
         assertEquals(1, find("orders", "o1").getIntValue("buyOrderStatus"));
+    }
+
+    @Test
+    public void aPendingOrderShowsItsAddressAndPricesAndBothPaymentsAskTheTotalToTheCent() throws Exception {
+        find("commodities", "110").getJSONArray("models").getJSONObject(1).put("price", 419.3);
+        signIn();
+        final int[] fee = new int[1];
+        Field instance = BCPay.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, new BCPay() {
+            @Override
+            public void reqAliPaymentAsync(String billTitle, int billTotalFee, String billNum,
+                                           Map<String, String> optional, BCCallback callback) {
+                fee[0] = billTotalFee;
+                super.reqAliPaymentAsync(billTitle, billTotalFee, billNum, optional, callback);
+            }
+        });
+        try {
+            find("orders", "o1").put("totalPrice", 18.3);
+            StayPaymentActivity stay = start(StayPaymentActivity.class, intent(StayPaymentActivity.class, "o1"));
+            waitForText(stay, R.id.tv_all_price, "￥ 18.3");
+            assertEquals("收货地址：四川省绵阳市涪城区临园路1号", text(stay, R.id.tv_addr));
+            assertEquals("￥ 10.3", text(stay, R.id.tv_commodity_price));
+            click(stay, R.id.tv_purchase_succeeded);
+            waitForToastStarting("支付失败");
+            assertEquals(1830, fee[0]);
+
+            SubmitDetailsActivity submit = start(SubmitDetailsActivity.class);
+            waitForText(submit, R.id.tv_all_price, "￥ 5225.3");
+            ShadowToast.reset();
+            click(submit, R.id.tv_purchase_succeeded);
+            waitForToastStarting("支付失败");
+            assertEquals(522530, fee[0]);
+        } finally {
+            BCPay.clear();
+        }
     }
 
     @Test

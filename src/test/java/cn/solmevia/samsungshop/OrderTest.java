@@ -6,7 +6,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -33,7 +35,9 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -93,6 +97,40 @@ public class OrderTest extends ShopTest {
     }
 
     @Test
+    public void theOrderDetailsLabelTheAddressAndShowTheGoodsPriceToTheCent() throws Exception {
+        signIn();
+        for (String id : new String[]{"o2", "o3", "o4"}) {
+            find("orders", id).put("totalPrice", 18.3);
+            find("orders", id).put("transCost", 8.0);
+        }
+        Activity receiving = start(NoReceivingDetailsActivity.class, openOrder(NoReceivingDetailsActivity.class, "o2"));
+        Activity comment = start(NoCommentDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                NoCommentDetailsActivity.class).putExtra("tow", "o3"));
+        Activity completed = start(NoCompletedDetailsActivity.class, openOrder(NoCompletedDetailsActivity.class, "o4"));
+        String[] ids = {"o2", "o3", "o4"};
+        Activity[] details = {receiving, comment, completed};
+        for (int i = 0; i < details.length; i++) {
+            waitForText(details[i], R.id.tv_open_id, "订单ID：" + find("orders", ids[i]).getLongValue("openId"));
+            assertEquals("收货地址：" + find("orders", ids[i]).getString("consigneeAddr"), text(details[i], R.id.tv_addr));
+            assertEquals("￥ 10.3", goodsPrice(details[i]));
+        }
+    }
+
+    @Test
+    public void backOnAnAwaitingCommentOrderWhoseReloadFailsTheLinesListStaysInStep() throws Exception {
+        signIn();
+        ActivityController<NoCommentDetailsActivity> controller = Robolectric.buildActivity(NoCommentDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NoCommentDetailsActivity.class).putExtra("tow", "o3")).setup();
+        ListView list = list(controller.get());
+        waitForRows(list, 2);
+        row(list, 1);
+        takeCommodities();
+        controller.pause().resume();
+        waitForToast("商品不存在");
+        assertEquals(list.getAdapter().getCount(), list.getCount());
+    }
+
+    @Test
     public void confirmingReceiptOpensTheReceivedScreenAndTheOrderAwaitsComment() throws Exception {
         signIn();
         Intent intent = null;
@@ -109,6 +147,19 @@ public class OrderTest extends ShopTest {
         waitForText(received, R.id.tv_open_id, "订单ID：1000000002");
         assertEquals("￥ 5507.0", text(received, R.id.tv_total_price));
         assertEquals(1, list(received).getAdapter().getCount());
+    }
+
+    @Test
+    public void confirmingReceiptOnDetailsThatHaveNotLoadedConfirmsTheOrder() throws Exception {
+        signIn();
+        JSONArray commodities = takeCommodities();
+        Activity details = start(NoReceivingDetailsActivity.class, openOrder(NoReceivingDetailsActivity.class, "o2"));
+        waitForToast("商品不存在");
+        server.db().put("commodities", commodities);
+        confirm(details.findViewById(R.id.tv_receiving_succeed));
+        assertEquals("o2", started(ReceivingSucceedActivity.class).getStringExtra("one"));
+        assertTrue(details.isFinishing());
+        assertEquals(3, find("orders", "o2").getIntValue("buyOrderStatus"));
     }
 
     @Test
@@ -243,6 +294,82 @@ public class OrderTest extends ShopTest {
     @Test
     public void loadingMorePastTheLastPageSaysThereIsNothingMore() throws Exception {
         signIn();
+        addOlderCopies();
+        assertPagedToTheEnd(AllOrderActivity.class, 46);
+        assertPagedToTheEnd(PendingPaymentActivity.class, 11);
+        assertPagedToTheEnd(PendingReceivingActivity.class, 11);
+        assertPagedToTheEnd(PendingCommentActivity.class, 11);
+        assertPagedToTheEnd(CompletedActivity.class, 12);
+        assertPagedToTheEnd(SalesReturnActivity.class, 11);
+    }
+
+    @Test
+    public void aLoadMoreThatFailsIsAskedForAgainWithoutSkippingAPage() throws Exception {
+        signIn();
+        addOlderCopies();
+        int[] totals = {46, 11, 11, 11, 12, 11};
+        Class<? extends Activity>[] screens = listScreens();
+        for (int s = 0; s < screens.length; s++) {
+            // not laid out, so only lastRowShown asks for more
+            ListView list = list(Robolectric.buildActivity(screens[s]).create().start().resume().get());
+            waitForRows(list, 10);
+            JSONArray commodities = takeCommodities();
+            ShadowToast.reset();
+            lastRowShown(list);
+            waitForToast("商品不存在");
+            server.db().put("commodities", commodities);
+            while (list.getAdapter().getCount() < totals[s]) {
+                int count = list.getAdapter().getCount();
+                lastRowShown(list);
+                waitForRows(list, Math.min(count + 10, totals[s]));
+            }
+        }
+    }
+
+    @Test
+    public void pullingToRefreshWhileTheServerFailsLeavesNoStaleRowsAndNoSpinner() throws Exception {
+        signIn();
+        for (Class<? extends Activity> screen : listScreens()) {
+            Activity activity = start(screen);
+            ListView list = list(activity);
+            row(list, 0);
+            // the shown last row asks for more: let that answer come first
+            settle();
+            JSONArray commodities = takeCommodities();
+            ShadowToast.reset();
+            SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh);
+            swipe.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) activity).onRefresh();
+            waitForToast("商品不存在");
+            server.db().put("commodities", commodities);
+            assertFalse(swipe.isRefreshing());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(0, list.getCount());
+        }
+    }
+
+    @Test
+    public void pullingToRefreshSignedOutFetchesNoOnesOrders() throws Exception {
+        for (String id : new String[]{"o1", "o2", "o3", "o4"}) {
+            JSONObject copy = (JSONObject) find("orders", id).clone();
+            copy.put("id", id + "-x");
+            copy.put("userId", "1111");
+            server.db().getJSONArray("orders").add(copy);
+        }
+        for (Class<? extends Activity> screen : listScreens()) {
+            Activity activity = start(screen);
+            SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh);
+            assertFalse(swipe.isRefreshing());
+            swipe.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) activity).onRefresh();
+            settle();
+            assertFalse(swipe.isRefreshing());
+            assertEquals(0, list(activity).getAdapter().getCount());
+        }
+    }
+
+    /** Ten older copies of o1 to o4 and of r1: 46 orders, 11 or 12 of each status, 11 returns. */
+    private static void addOlderCopies() {
         for (int i = 0; i < 10; i++) {
             for (String id : new String[]{"o1", "o2", "o3", "o4"}) {
                 JSONObject copy = (JSONObject) find("orders", id).clone();
@@ -254,12 +381,6 @@ public class OrderTest extends ShopTest {
             copy.put("id", "r1-" + i);
             server.db().getJSONArray("returnOrders").add(copy);
         }
-        assertPagedToTheEnd(AllOrderActivity.class, 46);
-        assertPagedToTheEnd(PendingPaymentActivity.class, 11);
-        assertPagedToTheEnd(PendingReceivingActivity.class, 11);
-        assertPagedToTheEnd(PendingCommentActivity.class, 11);
-        assertPagedToTheEnd(CompletedActivity.class, 12);
-        assertPagedToTheEnd(SalesReturnActivity.class, 11);
     }
 
     private static void assertOrders(Class<? extends Activity> screen, String... ids) throws Exception {
@@ -277,6 +398,19 @@ public class OrderTest extends ShopTest {
         waitForRows(list, screen == CompletedActivity.class ? 2 : 1);
         assertTrue(line(list, 0, 0).performClick());
         return started(details);
+    }
+
+    private static Class<? extends Activity>[] listScreens() {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity>[] screens = new Class[]{AllOrderActivity.class, PendingPaymentActivity.class,
+                PendingReceivingActivity.class, PendingCommentActivity.class, CompletedActivity.class,
+                SalesReturnActivity.class};
+        return screens;
+    }
+
+    /** Takes the commodities off the server, so its order and return lists and order details fail; returns them to be put back. */
+    private static JSONArray takeCommodities() {
+        return (JSONArray) server.db().put("commodities", new JSONArray());
     }
 
     private static Class<? extends Activity>[] receiptScreens() {
@@ -371,6 +505,11 @@ public class OrderTest extends ShopTest {
         });
     }
 
+    /** Binds the list's last row, as scrolling down to it does. */
+    private static void lastRowShown(ListView list) {
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+    }
+
     /** The shown row of a position, once the list has laid it out. */
     private static View row(final ListView list, final int position) throws Exception {
         waitFor(new Callable<Boolean>() {
@@ -406,6 +545,18 @@ public class OrderTest extends ShopTest {
                 return text.equals(text(activity, id));
             }
         });
+    }
+
+    /** The order's goods price below its lines, whose rows hold a price of the same id. */
+    private static String goodsPrice(Activity details) {
+        View lines = details.findViewById(R.id.list_view);
+        ViewGroup box = (ViewGroup) lines.getParent();
+        for (int i = box.indexOfChild(lines) + 1; ; i++) {
+            View price = box.getChildAt(i).findViewById(R.id.tv_price);
+            if (price != null) {
+                return ((TextView) price).getText().toString();
+            }
+        }
     }
 
     private static Callable<Boolean> finishing(final Activity activity) {

@@ -103,17 +103,21 @@ public class AllOrderActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     protected void onRequstResult(int type, JSONObject res) {
+        if (type == PULL_REFRESH || type == LOADING_MORE) {
+            if (type == PULL_REFRESH)
+                loadingDialog.dismiss();
+            swipeRefresh.setRefreshing(false);
+            adapter.setLoadingMoreState(false);
+        }
         if (res == null) {
+            if (type == LOADING_MORE)
+                page--;
             CommonUtils.showToast("网络异常！");
         } else {
             int responseCode = res.getIntValue("responseCode");
             switch (responseCode) {
                 case 10001:
                     if (type == PULL_REFRESH || type == LOADING_MORE) {
-                        if (type == PULL_REFRESH)
-                            loadingDialog.dismiss();
-                        swipeRefresh.setRefreshing(false);
-                        adapter.setLoadingMoreState(false);
                         int pre_num = mData.size();//获取到当前数据的数量
                         List<BuyOrder> buyOrder = JSON.parseArray(res.getString("data"), BuyOrder.class);
                         mData.removeAll(buyOrder);
@@ -142,6 +146,8 @@ public class AllOrderActivity extends BaseActivity implements SwipeRefreshLayout
                     }
                     break;
                 default:
+                    if (type == LOADING_MORE)
+                        page--;
                     CommonUtils.showToast(res.getString("msg"));
                     break;
             }
@@ -150,7 +156,8 @@ public class AllOrderActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     public void onloadingMore() {
-
+        if (MyApplication.mUser == null)
+            return;
         adapter.setLoadingMoreState(true);
         page++;
         doRequest(LOADING_MORE, HttpEngine.RequestMethod.POST, UrlConfig.BuyOrder.FIND_BY_STATUS, params());
@@ -159,8 +166,13 @@ public class AllOrderActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     public void onRefresh() {
+        if (MyApplication.mUser == null) {
+            swipeRefresh.setRefreshing(false);
+            return;
+        }
         page = 1;
         mData.clear();
+        adapter.notifyDataSetChanged();
         loadingDialog.show();
         doRequest(PULL_REFRESH, HttpEngine.RequestMethod.POST, UrlConfig.BuyOrder.FIND_BY_STATUS, params());
     }

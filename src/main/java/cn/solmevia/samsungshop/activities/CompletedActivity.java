@@ -46,7 +46,7 @@ public class CompletedActivity extends BaseActivity implements
     protected static final int LOADING_MORE = 0x02;
     /**
      * Pages start at 1. onRefresh resets page to 1, and onloadingMore increments it before each
-     * request.
+     * request; a load-more that fails steps it back.
      */
     private int page = 1;
     private ProgressDialog loadingDialog;
@@ -100,8 +100,8 @@ public class CompletedActivity extends BaseActivity implements
         RequestParams params = new RequestParams();
         JSONObject jb = new JSONObject();
         jb.put("status", 4);
-        // With no user, "1111" is sent as the id and a login prompt is shown. The request is still
-        // built.
+        // onResume, onRefresh and onloadingMore send nothing without a user, so the "1111" id and
+        // the login prompt here are not reached.
         jb.put("userId", MyApplication.mUser == null ? "1111" :
                 MyApplication.mUser.getId());
         jb.put("page", page);
@@ -124,6 +124,9 @@ public class CompletedActivity extends BaseActivity implements
             swipeRefresh.setRefreshing(false);
             adapter.setLoadingMoreState(false);
             if (res == null) {
+                if (type == LOADING_MORE) {
+                    page--;
+                }
                 CommonUtils.showToast("网络异常！");
                 return;
             }
@@ -158,6 +161,9 @@ public class CompletedActivity extends BaseActivity implements
                     }
                     break;
                 default:
+                    if (type == LOADING_MORE) {
+                        page--;
+                    }
                     CommonUtils.showToast(res.getString("msg"));
                     break;
             }
@@ -166,6 +172,9 @@ public class CompletedActivity extends BaseActivity implements
 
     @Override
     public void onloadingMore() {
+        if (MyApplication.mUser == null) {
+            return;
+        }
         adapter.setLoadingMoreState(true);
         page++;
         doRequest(LOADING_MORE, HttpEngine.RequestMethod.POST,
@@ -174,10 +183,16 @@ public class CompletedActivity extends BaseActivity implements
 
     @Override
     public void onRefresh() {
+        if (MyApplication.mUser == null) {
+            swipeRefresh.setRefreshing(false);
+            CommonUtils.showToast("请先登录！");
+            return;
+        }
         page = 1;
         loadingDialog.show();
         // Cleared before the request, so the result rebuilds the list from page 1.
         mData.clear();
+        adapter.notifyDataSetChanged();
         doRequest(PULL_REFRESH, HttpEngine.RequestMethod.POST,
                 UrlConfig.BuyOrder.FIND_BY_STATUS, params());
     }

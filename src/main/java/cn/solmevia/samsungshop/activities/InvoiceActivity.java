@@ -33,6 +33,7 @@ public class InvoiceActivity extends BaseActivity {
     TextView tvInvoice;// 是否发票
 
     private AlertDialog dialog;
+    private int choice;
     @Bind(R.id.tv_complete)
     TextView tvComplete;
 
@@ -96,19 +97,20 @@ public class InvoiceActivity extends BaseActivity {
     private void changInvoice() {
         AlertDialog.Builder builder=new AlertDialog.Builder(this);
         builder.setTitle("请选择是否需要发票");
-        // Each tap writes the index straight into MyApplication.invoice, before either button is
-        // pressed.
+        choice=MyApplication.invoice;
+        // A tap only marks the index; MyApplication.invoice takes it when 确定 is pressed.
         builder.setSingleChoiceItems(new String[]{"需要", "不需要"},  MyApplication.invoice, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                MyApplication.invoice=which;
+                choice=which;
             }
         });
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Only refreshes the views from the stored choice. The title itself is saved
+                // Stores the choice and refreshes the views from it. The title itself is saved
                 // later, in setComplete.
+                MyApplication.invoice=choice;
                 if (MyApplication.invoice==0) {
                     tvInvoice.setText("需要");
                     etTitle.setEnabled(true);

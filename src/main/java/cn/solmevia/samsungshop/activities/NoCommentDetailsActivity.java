@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.loopj.android.http.RequestParams;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,7 +106,7 @@ public class NoCommentDetailsActivity extends BaseActivity {
      */
     private void initData() {
         tvName.setText("收货人：" + buyOrder.getConsigneeName());
-        tvAddr.setText("收货人：" + buyOrder.getConsigneeAddr());
+        tvAddr.setText("收货地址：" + buyOrder.getConsigneeAddr());
         tvTel.setText("联系方式：" + buyOrder.getConsigneeTel());
         tvOpenId.setText("订单ID：" + buyOrder.getOpenId());
         tvTime.setText(TimeUtils.formatTime(buyOrder.getCreateTime()));
@@ -114,7 +115,8 @@ public class NoCommentDetailsActivity extends BaseActivity {
         tvTransCost.setText("￥ " + String.valueOf(buyOrder.getTransCost()));
         // The goods price is the total minus the freight, e.g. a total of 100 with a freight of 10
         // shows 90.
-        tvPrice.setText("￥ " + String.valueOf(buyOrder.getTotalPrice() - Float.valueOf(buyOrder.getTransCost())));
+        tvPrice.setText("￥ " + String.valueOf(new BigDecimal(buyOrder.getTotalPrice() - Float.valueOf(buyOrder.getTransCost()))
+                .setScale(2, BigDecimal.ROUND_HALF_UP).floatValue()));
 
         // Only payWay 1 means cash on delivery. Any other value, including 0, shows online
         // payment.
@@ -139,6 +141,9 @@ public class NoCommentDetailsActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         mData.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         RequestParams params = new RequestParams();
         JSONObject jb = new JSONObject();
         jb.put("id", buyOrderId);

@@ -23,6 +23,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.loopj.android.http.RequestParams;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,7 +86,7 @@ public class NoReceivingDetailsActivity extends BaseActivity {
     private RequestParams accomplishParams() {
         RequestParams params = new RequestParams();
         com.alibaba.fastjson.JSONObject jb = new com.alibaba.fastjson.JSONObject();
-        jb.put("id", buyOrder.getId());
+        jb.put("id", id);
         jb.put("status", 3);
         params.put("data", jb.toString());
         return params;
@@ -117,7 +118,7 @@ public class NoReceivingDetailsActivity extends BaseActivity {
                 }
                 if (type == TYPE_ACCOMPLISH) {
                     Intent intent = new Intent(this, ReceivingSucceedActivity.class);
-                    intent.putExtra("one", buyOrder.getId()); //订单id
+                    intent.putExtra("one", id); //订单id
                     startActivity(intent);
                     finish();
                 }
@@ -136,7 +137,8 @@ public class NoReceivingDetailsActivity extends BaseActivity {
         tvTime.setText(TimeUtils.formatTime(buyOrder.getCreateTime()));
         tvTotalPrice.setText("￥ " + String.valueOf(buyOrder.getTotalPrice())); //总计金额
         tvTransCost.setText("￥ " + String.valueOf(buyOrder.getTransCost()));
-        tvPrice.setText("￥ " + String.valueOf(buyOrder.getTotalPrice() - Float.valueOf(buyOrder.getTransCost()))); //商品金额
+        tvPrice.setText("￥ " + String.valueOf(new BigDecimal(buyOrder.getTotalPrice() - Float.valueOf(buyOrder.getTransCost()))
+                .setScale(2, BigDecimal.ROUND_HALF_UP).floatValue())); //商品金额
         if (buyOrder.getPayWay() == 1)
             tvPayWay.setText("货到付款");
         else

@@ -97,6 +97,9 @@ public class PendingCommentActivity extends BaseActivity implements SwipeRefresh
             swipeRefresh.setRefreshing(false);
             adapter.setLoadingMoreState(false);
             if (res == null) {
+                if (type == LOADING_MORE) {
+                    page--;
+                }
                 CommonUtils.showToast("网络异常！");
                 return;
             }
@@ -125,6 +128,9 @@ public class PendingCommentActivity extends BaseActivity implements SwipeRefresh
                     adapter.notifyDataSetChanged();
                     break;
                 default:
+                    if (type == LOADING_MORE) {
+                        page--;
+                    }
                     CommonUtils.showToast(res.getString("msg"));
                     break;
             }
@@ -145,6 +151,9 @@ public class PendingCommentActivity extends BaseActivity implements SwipeRefresh
 
     @Override
     public void onloadingMore() {
+        if (MyApplication.mUser == null) {
+            return;
+        }
         adapter.setLoadingMoreState(true);
         page++;
         doRequest(LOADING_MORE, HttpEngine.RequestMethod.POST,
@@ -153,9 +162,15 @@ public class PendingCommentActivity extends BaseActivity implements SwipeRefresh
 
     @Override
     public void onRefresh() {
+        if (MyApplication.mUser == null) {
+            swipeRefresh.setRefreshing(false);
+            CommonUtils.showToast("请先登录！");
+            return;
+        }
         page = 1;
         loadingDialog.show();
         mData.clear();
+        adapter.notifyDataSetChanged();
         doRequest(PULL_REFRESH, HttpEngine.RequestMethod.POST,
                 UrlConfig.BuyOrder.FIND_BY_STATUS, params());
     }

@@ -121,6 +121,9 @@ public class PendingPaymentActivity extends BaseActivity implements SwipeRefresh
             swipeRefresh.setRefreshing(false);
             adapter.setLoadingMoreState(false);
             if (res == null) {
+                if (type == LOADING_MORE) {
+                    page--;
+                }
                 CommonUtils.showToast("网络异常！");
             } else {
 
@@ -150,6 +153,9 @@ public class PendingPaymentActivity extends BaseActivity implements SwipeRefresh
                         }
                         break;
                     default:
+                        if (type == LOADING_MORE) {
+                            page--;
+                        }
                         CommonUtils.showToast(res.getString("msg"));
                         break;
                 }
@@ -160,6 +166,9 @@ public class PendingPaymentActivity extends BaseActivity implements SwipeRefresh
 
     @Override
     public void onloadingMore() {
+        if (MyApplication.mUser == null) {
+            return;
+        }
         adapter.setLoadingMoreState(true);
         page++;
         doRequest(LOADING_MORE, HttpEngine.RequestMethod.POST, UrlConfig.BuyOrder.FIND_BY_STATUS, params());
@@ -167,9 +176,15 @@ public class PendingPaymentActivity extends BaseActivity implements SwipeRefresh
 
     @Override
     public void onRefresh() {
+        if (MyApplication.mUser == null) {
+            swipeRefresh.setRefreshing(false);
+            CommonUtils.showToast("请先登录！");
+            return;
+        }
         loadingDialog.show();
         page = 1;
         mData.clear();
+        adapter.notifyDataSetChanged();
         doRequest(PULL_REFRESH, HttpEngine.RequestMethod.POST, UrlConfig.BuyOrder.FIND_BY_STATUS, params());
     }
 }

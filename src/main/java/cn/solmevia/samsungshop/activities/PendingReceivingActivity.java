@@ -129,6 +129,9 @@ public class PendingReceivingActivity extends BaseActivity implements SwipeRefre
             swipeRefresh.setRefreshing(false);
             adapter.setLoadingMoreState(false);
             if (res == null) {
+                if (type == LOADING_MORE) {
+                    page--;
+                }
                 CommonUtils.showToast("网络异常！");
             } else {
 
@@ -158,6 +161,9 @@ public class PendingReceivingActivity extends BaseActivity implements SwipeRefre
                         }
                         break;
                     default:
+                        if (type == LOADING_MORE) {
+                            page--;
+                        }
                         CommonUtils.showToast(res.getString("msg"));
                         break;
                 }
@@ -181,6 +187,9 @@ public class PendingReceivingActivity extends BaseActivity implements SwipeRefre
 
     @Override
     public void onloadingMore() {
+        if (MyApplication.mUser == null) {
+            return;
+        }
         adapter.setLoadingMoreState(true);
         page++;
         doRequest(LOADING_MORE, HttpEngine.RequestMethod.POST, UrlConfig.BuyOrder.FIND_BY_STATUS, params());
@@ -188,8 +197,14 @@ public class PendingReceivingActivity extends BaseActivity implements SwipeRefre
 
     @Override
     public void onRefresh() {
+        if (MyApplication.mUser == null) {
+            swipeRefresh.setRefreshing(false);
+            CommonUtils.showToast("请先登录！");
+            return;
+        }
         page = 1;
         mData.clear();
+        adapter.notifyDataSetChanged();
         loadingDialog.show();
         doRequest(PULL_REFRESH, HttpEngine.RequestMethod.POST, UrlConfig.BuyOrder.FIND_BY_STATUS, params());
     }

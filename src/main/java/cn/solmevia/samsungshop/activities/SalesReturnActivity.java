@@ -84,8 +84,8 @@ public class SalesReturnActivity extends BaseActivity implements SwipeRefreshLay
         // The query needs mUser's id, so nothing is fetched while no user is logged in.
         if (MyApplication.mUser != null) {
             getAll();
+            swipeRefresh.setRefreshing(true);
         }
-        swipeRefresh.setRefreshing(true);
     }
 
     private void getAll() {
@@ -117,6 +117,9 @@ public class SalesReturnActivity extends BaseActivity implements SwipeRefreshLay
             swipeRefresh.setRefreshing(false);
             adapter.setLoadingMoreState(false);
             if (res == null) {
+                if (type == LOADING_MORE) {
+                    page--;
+                }
                 CommonUtils.showToast("网络异常！");
             } else {
                 int responseCode = res.getIntValue("responseCode");
@@ -145,6 +148,9 @@ public class SalesReturnActivity extends BaseActivity implements SwipeRefreshLay
                     }
                     break;
                     default:
+                    if (type == LOADING_MORE) {
+                        page--;
+                    }
                     CommonUtils.showToast(res.getString("msg"));
                     break;
                 }
@@ -171,6 +177,7 @@ public class SalesReturnActivity extends BaseActivity implements SwipeRefreshLay
         // into stale rows.
         page = 1;
         mData.clear();
+        adapter.notifyDataSetChanged();
         loadingDialog.show();
         doRequest(1, HttpEngine.RequestMethod.POST, UrlConfig.ReturnOrder.RETURNORDER, params());
     }

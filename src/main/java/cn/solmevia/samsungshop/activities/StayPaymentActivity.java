@@ -125,7 +125,7 @@ public class StayPaymentActivity extends BaseActivity {
         loadingDialog.show();
         Map<String, String> mapOptional = new HashMap<>();
         mapOptional.put("out_trade_no", String.valueOf(buyOrder.getOpenId()));
-        BCPay.getInstance(this).reqAliPaymentAsync("订单号:"+buyOrder.getOpenId(), (int) (buyOrder.getTotalPrice() * 100), String.valueOf(buyOrder.getOpenId()), mapOptional,bcCallback);
+        BCPay.getInstance(this).reqAliPaymentAsync("订单号:"+buyOrder.getOpenId(), Math.round(buyOrder.getTotalPrice() * 100), String.valueOf(buyOrder.getOpenId()), mapOptional,bcCallback);
     }
 
     /**
@@ -243,7 +243,7 @@ public class StayPaymentActivity extends BaseActivity {
             tvPurchaseSucceeded.setVisibility(View.VISIBLE);
         }
         tvName.setText("收货人：" + buyOrder.getConsigneeName());
-        tvAddr.setText("收货人：" + buyOrder.getConsigneeAddr());
+        tvAddr.setText("收货地址：" + buyOrder.getConsigneeAddr());
         tvTel.setText("联系方式：" + buyOrder.getConsigneeTel());
         BigDecimal b = new BigDecimal(buyOrder.getTotalPrice());
         float f1 = b.setScale(2,BigDecimal.ROUND_HALF_UP).floatValue();
@@ -251,7 +251,7 @@ public class StayPaymentActivity extends BaseActivity {
         BigDecimal b2 = new BigDecimal(buyOrder.getTransCost());
         float f2 = b2.setScale(2,BigDecimal.ROUND_HALF_UP).floatValue();
         tvFreight.setText("￥ " + f2);
-        tvCommodityPrice.setText("￥ " + (f1 - f2));
+        tvCommodityPrice.setText("￥ " + b.subtract(b2).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
         if (buyOrder.getRecommendUser() != null) {
             etId.setText(String.valueOf(buyOrder.getRecommendUser().getOpenId()));
         }

@@ -130,6 +130,7 @@ public class SubmitDetailsActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         all = 0;
+        info = null;
         if (MyApplication.invoiceText != null) {
             tvInvoice.setText("抬头:" + MyApplication.invoiceText);
         }
@@ -221,7 +222,7 @@ public class SubmitDetailsActivity extends BaseActivity {
                                         floatValue();
                                 BCPay.getInstance(SubmitDetailsActivity.this).reqAliPaymentAsync(
                                         "订单号:" + MyApplication.buyOrders.getOpenId(),//订单标题
-                                        (int) (total * 100),//订单金额(分)
+                                        Math.round(total * 100),//订单金额(分)
                                         String.valueOf(MyApplication.buyOrders.getOpenId()),//订单流水号
                                         mapOptional, //扩展参数(可以null)
                                         bcCallback); //支付完成后回调入口
@@ -319,7 +320,11 @@ public class SubmitDetailsActivity extends BaseActivity {
                 startActivity(new Intent(this, InvoiceActivity.class));
                 break;
             case R.id.tv_purchase_succeeded:
-                setPurchase();
+                if (consignee == null) {
+                    CommonUtils.showToast("请先输入收货地址");
+                } else if (info != null) {
+                    setPurchase();
+                }
 
                 break;
             default:
