@@ -23,7 +23,6 @@ import cn.solmevia.samsungshop.activities.RegisterActivity;
 import cn.solmevia.samsungshop.activities.SetActivity;
 import cn.solmevia.samsungshop.activities.SetPasswordActivity;
 import cn.solmevia.samsungshop.global.MyApplication;
-import cn.solmevia.samsungshop.stub.StubServer;
 import cn.solmevia.samsungshop.model.Message;
 import cn.solmevia.samsungshop.utils.ShareReferenceUtils;
 import cn.jpush.android.api.JPushInterface;
@@ -41,7 +40,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
@@ -140,6 +138,7 @@ public class AccountTest extends ShopTest {
         // recreated with its fragments restored, it shows only the home tab
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         click(controller.get(), R.id.ll_class);
+        settle();
         controller.recreate();
         idle();
         assertTrue(isShown(controller.get(), "1"));
@@ -374,20 +373,6 @@ public class AccountTest extends ShopTest {
         row(information, 14);
         settle();
         assertNull(ShadowToast.getTextOfLatestToast());
-    }
-
-    /** The stand-in server goes away, as on a lost network; serverBack brings it back at the same address. */
-    private static int serverDown() throws Exception {
-        int port = new URL(server.baseUrl()).getPort();
-        server.stop();
-        return port;
-    }
-
-    private static void serverBack(int port) {
-        JSONObject db = server.db();
-        server = StubServer.start(port);
-        server.db().clear();
-        server.db().putAll(db);
     }
 
     @Test

@@ -31,7 +31,6 @@ import cn.solmevia.samsungshop.fragments.SellFragment;
 import cn.solmevia.samsungshop.global.MyApplication;
 import cn.solmevia.samsungshop.model.Category;
 import cn.solmevia.samsungshop.model.Commodity;
-import cn.solmevia.samsungshop.stub.StubServer;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -42,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -175,20 +173,6 @@ public class BrowseTest extends ShopTest {
             k.put("id", "k9" + i);
             server.db().getJSONArray("comments").add(k);
         }
-    }
-
-    /** The stand-in server goes away, as on a lost network; serverBack brings it back at the same address. */
-    private static int serverDown() throws Exception {
-        int port = new URL(server.baseUrl()).getPort();
-        server.stop();
-        return port;
-    }
-
-    private static void serverBack(int port) {
-        JSONObject db = server.db();
-        server = StubServer.start(port);
-        server.db().clear();
-        server.db().putAll(db);
     }
 
     @Test

@@ -101,6 +101,20 @@ public abstract class ShopTest {
         return null;
     }
 
+    /** The stand-in server goes away, as on a lost network; serverBack brings it back at the same address. */
+    protected static int serverDown() throws Exception {
+        int port = new URL(server.baseUrl()).getPort();
+        server.stop();
+        return port;
+    }
+
+    protected static void serverBack(int port) {
+        JSONObject db = server.db();
+        server = StubServer.start(port);
+        server.db().clear();
+        server.db().putAll(db);
+    }
+
     protected static <T extends Activity> T start(Class<T> type) {
         return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
