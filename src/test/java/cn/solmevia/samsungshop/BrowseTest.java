@@ -312,12 +312,7 @@ public class BrowseTest extends ShopTest {
             assertEquals("成都市", text(tab, R.id.tv_city));
             assertEquals("三星体验店（春熙路）", text(row(shops, 0), R.id.tv_name));
 
-            tab.findViewById(R.id.tv_province).performClick();
-            idle();
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            dragUp(dialog.findViewById(R.id.wheel_province), 1);
-            dragUp(dialog.findViewById(R.id.wheel_city), 1);
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            pickShenzhen(tab);
             waitForCount(shops, 1);
             assertEquals("广东省 深圳市", text(tab, R.id.tv_province) + " " + text(tab, R.id.tv_cities));
             assertEquals("三星专卖店（华强北）", text(row(shops, 0), R.id.tv_name));
@@ -341,12 +336,7 @@ public class BrowseTest extends ShopTest {
         settle();
         assertEquals(0, shops.getAdapter().getCount());
 
-        tab.findViewById(R.id.tv_province).performClick();
-        idle();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dragUp(dialog.findViewById(R.id.wheel_province), 1);
-        dragUp(dialog.findViewById(R.id.wheel_city), 1);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickShenzhen(tab);
         // the location client's next fix comes before the picked area's shops
         System.setProperty("amap.location", "四川省,成都市");
         try {
@@ -360,6 +350,16 @@ public class BrowseTest extends ShopTest {
         assertEquals("广东省 深圳市", text(tab, R.id.tv_province) + " " + text(tab, R.id.tv_cities));
         assertEquals(1, shops.getAdapter().getCount());
         assertEquals("三星专卖店（华强北）", text(row(shops, 0), R.id.tv_name));
+    }
+
+    /** Picks 广东省 深圳市 on the area wheels of the stores tab and confirms it. */
+    private static void pickShenzhen(View tab) {
+        tab.findViewById(R.id.tv_province).performClick();
+        idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dragUp(dialog.findViewById(R.id.wheel_province), 1);
+        dragUp(dialog.findViewById(R.id.wheel_city), 1);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test
