@@ -23,6 +23,7 @@ import cn.solmevia.samsungshop.activities.RegisterActivity;
 import cn.solmevia.samsungshop.activities.SetActivity;
 import cn.solmevia.samsungshop.activities.SetPasswordActivity;
 import cn.solmevia.samsungshop.global.MyApplication;
+import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.Message;
 import cn.solmevia.samsungshop.utils.ShareReferenceUtils;
 import cn.jpush.android.api.JPushInterface;
@@ -42,6 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -135,10 +138,28 @@ public class AccountTest extends ShopTest {
         EventBus.getDefault().post("cart");
         assertEquals(View.INVISIBLE, main.findViewById(R.id.iv_todo).getVisibility());
 
-        // recreated with its fragments restored, it shows only the home tab
+        // recreated with its fragments restored, it shows only the home tab, also when the replies
+        // to the old tabs come after them
+        ExecutorService requests = (ExecutorService) HttpEngine.getmClient().getThreadPool();
+        final CountDownLatch hold = new CountDownLatch(1);
+        requests.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    hold.await();
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         click(controller.get(), R.id.ll_class);
-        settle();
+        hold.countDown();
+        requests.submit(new Runnable() {
+            @Override
+            public void run() {
+            }
+        }).get();
         controller.recreate();
         idle();
         assertTrue(isShown(controller.get(), "1"));

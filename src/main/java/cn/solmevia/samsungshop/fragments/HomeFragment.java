@@ -277,8 +277,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                     carousels = JSON.parseArray(
                                             jsonObject.getString("data"), Carousel.class);
                                     // The banner is built only once, and only from a non-empty
-                                    // list.
-                                    if (!initBanner && carousels.size() > 0) {
+                                    // list, while the fragment still has its activity.
+                                    if (!initBanner && carousels.size() > 0 && getActivity() != null) {
                                         initBanner();
                                         initBanner = true;
                                     }
