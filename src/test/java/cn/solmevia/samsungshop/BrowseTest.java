@@ -504,14 +504,7 @@ public class BrowseTest extends ShopTest {
         CatalogueActivity catalogue = start(CatalogueActivity.class, catalogueOf("全部商品"));
         ListView list = (ListView) catalogue.findViewById(R.id.list_view);
         waitForCount(list, 10);
-        int port = serverDown();
-        try {
-            scrollToEnd(list);
-            waitForToast("网络异常！");
-            assertEquals(10, list.getAdapter().getCount());
-        } finally {
-            serverBack(port);
-        }
+        loadingMoreFails(list);
         // as the list does when its last row shows again
         catalogue.onloadingMore();
         waitForCount(list, 12);
@@ -522,8 +515,15 @@ public class BrowseTest extends ShopTest {
         type(search, R.id.et_search, "Galaxy");
         click(search, R.id.iv_search);
         waitForCount(list, 10);
+        loadingMoreFails(list);
+        search.onloadingMore();
+        waitForCount(list, 11);
+    }
+
+    /** Scrolls to the end while the server is down: the next page fails and the ten rows stay. */
+    private static void loadingMoreFails(ListView list) throws Exception {
         ShadowToast.reset();
-        port = serverDown();
+        int port = serverDown();
         try {
             scrollToEnd(list);
             waitForToast("网络异常！");
@@ -531,8 +531,6 @@ public class BrowseTest extends ShopTest {
         } finally {
             serverBack(port);
         }
-        search.onloadingMore();
-        waitForCount(list, 11);
     }
 
     @Test
