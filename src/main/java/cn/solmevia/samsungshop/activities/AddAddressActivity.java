@@ -10,6 +10,7 @@ import butterknife.Bind;
 
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.constant.ResponseCode;
 import cn.solmevia.samsungshop.global.MyApplication;
 import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
@@ -88,7 +89,7 @@ public class AddAddressActivity extends BaseActivity {
         } else {
             int responseCode = res.getIntValue("responseCode");
             switch (responseCode) {
-                case 10001:
+                case ResponseCode.SUCCESS:
                     User user = JSON.parseObject(res.getString("data"), User.class);
                   String  userID = user.getId();
                     ShareReferenceUtils.putValue("key_user", userID);

@@ -12,6 +12,7 @@ import cn.solmevia.samsungshop.Listeners.OnLoadingMoreListener;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.CommentAddAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.constant.ResponseCode;
 import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.Comment;
@@ -88,7 +89,7 @@ public class AllCommentActivity extends BaseActivity implements SwipeRefreshLayo
             } else {
                 int responseCode = res.getIntValue("responseCode");
                 switch (responseCode) {
-                    case 10001:
+                    case ResponseCode.SUCCESS:
                         int pre_num = mData.size();//获取到当前数据的数量
                         List<Comment> comments = JSON.parseArray(res.getString("data"), Comment.class);
                         mData.removeAll(comments);

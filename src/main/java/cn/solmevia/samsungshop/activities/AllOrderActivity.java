@@ -17,6 +17,7 @@ import cn.solmevia.samsungshop.Listeners.OnLoadingMoreListener;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.AllPaymentAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.constant.ResponseCode;
 import cn.solmevia.samsungshop.global.MyApplication;
 import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
@@ -116,7 +117,7 @@ public class AllOrderActivity extends BaseActivity implements SwipeRefreshLayout
         } else {
             int responseCode = res.getIntValue("responseCode");
             switch (responseCode) {
-                case 10001:
+                case ResponseCode.SUCCESS:
                     if (type == PULL_REFRESH || type == LOADING_MORE) {
                         int pre_num = mData.size();//获取到当前数据的数量
                         List<BuyOrder> buyOrder = JSON.parseArray(res.getString("data"), BuyOrder.class);

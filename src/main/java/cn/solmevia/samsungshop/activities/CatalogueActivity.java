@@ -17,6 +17,7 @@ import cn.solmevia.samsungshop.Listeners.OnPopupListenter;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.CatalogueAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.constant.ResponseCode;
 import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.Category;
@@ -186,7 +187,7 @@ public class CatalogueActivity extends BaseActivity implements SwipeRefreshLayou
             } else {
                 int responseCode = res.getIntValue("responseCode");
                 switch (responseCode) {
-                    case 10001:
+                    case ResponseCode.SUCCESS:
                         int pre_num = mData.size();
                         List<Commodity> services = JSON.parseArray(res.getString("data"), Commodity.class);
                         mData.removeAll(services);

@@ -9,6 +9,7 @@ import butterknife.Bind;
 
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.constant.ResponseCode;
 import cn.solmevia.samsungshop.global.MyApplication;
 import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
@@ -87,7 +88,7 @@ public class ChangeNickNameActivity extends BaseActivity {
             dialog.dissmis();
             int responseCode = res.getIntValue("responseCode");
             switch (responseCode) {
-                case 10001:
+                case ResponseCode.SUCCESS:
                     MyApplication.mUser = JSON.parseObject(res.getString("data"), User.class);
                     finish();
                     break;

@@ -17,6 +17,7 @@ import butterknife.Bind;
 
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.constant.ResponseCode;
 import cn.solmevia.samsungshop.global.MyApplication;
 import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
@@ -205,7 +206,7 @@ public class ChooseLoginActivity extends BaseActivity implements Handler.Callbac
             } else {
                 int responseCode = res.getIntValue("responseCode");
                 switch (responseCode) {
-                    case 10001:
+                    case ResponseCode.SUCCESS:
                         User userJson = JSON.parseObject(res.getString("data"), User.class);
                         String userID = userJson.getId();
                         ShareReferenceUtils.putValue("key_user", userID);

@@ -22,6 +22,7 @@ import cn.solmevia.samsungshop.Listeners.ScrollViewListener;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.CommentPhotoAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.constant.ResponseCode;
 import cn.solmevia.samsungshop.global.MyApplication;
 import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
@@ -339,7 +340,7 @@ public class CommentActivity extends BaseActivity implements RatingBar
         }
         int responseCode = res.getIntValue("responseCode");
         switch (responseCode) {
-            case 10001:
+            case ResponseCode.SUCCESS:
                 //图片上传成功
                 if (type==IMAGE_TYPE) {
                     dialog.dissmis();

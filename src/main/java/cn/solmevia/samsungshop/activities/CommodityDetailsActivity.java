@@ -28,6 +28,7 @@ import cn.solmevia.samsungshop.adapter.CommentAdapter;
 import cn.solmevia.samsungshop.adapter.CompareShopsAdapter;
 import cn.solmevia.samsungshop.adapter.MyPagerAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.constant.ResponseCode;
 import cn.solmevia.samsungshop.global.MyApplication;
 import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
@@ -353,7 +354,7 @@ public class CommodityDetailsActivity extends BaseActivity implements OnScrollLi
             // Only responseCode 10001 parses "data". Any other code shows the server's msg and,
             // for add-to-cart, also closes that request's dialog.
             switch (res.getIntValue("responseCode")) {
-                case 10001:
+                case ResponseCode.SUCCESS:
                     if (type == TYPE_ID) {
                         loadingDialog.dismiss();
                         commodity = JSON.parseObject(res.getString("data"), Commodity.class);

@@ -11,6 +11,7 @@ import cn.solmevia.samsungshop.Listeners.OnConsigneeListenter;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.DeliveryAddressAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.constant.ResponseCode;
 import cn.solmevia.samsungshop.global.MyApplication;
 import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
@@ -91,7 +92,7 @@ public class DeliveryAddressActivity extends BaseActivity implements OnConsignee
             } else {
                 int responseCode = res.getIntValue("responseCode");
                 switch (responseCode) {
-                    case 10001:
+                    case ResponseCode.SUCCESS:
                         User userJson = JSON.parseObject(res.getString("data"), User.class);
                         String userID = userJson.getId();
                         ShareReferenceUtils.putValue("key_user", userID);
@@ -114,7 +115,7 @@ public class DeliveryAddressActivity extends BaseActivity implements OnConsignee
             } else {
                 int responseCode = res.getIntValue("responseCode");
                 switch (responseCode) {
-                    case 10001:
+                    case ResponseCode.SUCCESS:
                         User userJson = JSON.parseObject(res.getString("data"), User.class);
                         String userID = userJson.getId();
                         ShareReferenceUtils.putValue("key_user", userID);

@@ -11,6 +11,7 @@ import butterknife.Bind;
 
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.constant.ResponseCode;
 import cn.solmevia.samsungshop.global.MyApplication;
 import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
@@ -88,7 +89,7 @@ public class ForgerPasswordActivity extends BaseActivity {
         } else {
             int responseCode = res.getIntValue("responseCode");
             switch (responseCode) {
-                case 10001:
+                case ResponseCode.SUCCESS:
                     //提交密码类型回调
                     if (type == TYPE_PASSWORD) {
                         User userJson = JSON.parseObject(res.getString("data"), User.class);

@@ -8,6 +8,7 @@ import butterknife.Bind;
 
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.constant.ResponseCode;
 import cn.solmevia.samsungshop.global.MyApplication;
 import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
@@ -82,7 +83,7 @@ public class InvitationCodeActivity extends BaseActivity {
             int responseCode = res.getIntValue("responseCode");
             switch (responseCode) {
                 // 10001 is the only success code. Any other code shows the server's "msg" text.
-                case 10001:
+                case ResponseCode.SUCCESS:
                     User user = JSON.parseObject(res.getString("data"), User.class);
                     MyApplication.mUser = user;
                     String userID = user.getId();

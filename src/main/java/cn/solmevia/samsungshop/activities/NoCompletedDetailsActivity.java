@@ -9,6 +9,7 @@ import butterknife.Bind;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.CompletedDetailsAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.constant.ResponseCode;
 import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.BuyOrder;
@@ -98,7 +99,7 @@ public class NoCompletedDetailsActivity extends BaseActivity {
         } else {
             int responseCode = res.getIntValue("responseCode");
             switch (responseCode) {
-                case 10001://成功
+                case ResponseCode.SUCCESS://成功
                     buyOrder = JSON.parseObject(res.getString("data"), BuyOrder.class);
                     initData();
                     break;

@@ -11,6 +11,7 @@ import butterknife.Bind;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.PurchaseSucceededAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.constant.ResponseCode;
 import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.BuyOrder;
@@ -111,7 +112,7 @@ public class NoReceivingDetailsActivity extends BaseActivity {
         }
         int responseCode = res.getIntValue("responseCode");
         switch (responseCode) {
-            case 10001:
+            case ResponseCode.SUCCESS:
                 if (type == 0) {
                     buyOrder = JSON.parseObject(res.getString("data"), BuyOrder.class);
                     initData();

@@ -13,6 +13,7 @@ import cn.solmevia.samsungshop.Listeners.OnLoadingMoreListener;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.AllPaymentAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.constant.ResponseCode;
 import cn.solmevia.samsungshop.global.MyApplication;
 import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
@@ -106,7 +107,7 @@ public class PendingCommentActivity extends BaseActivity implements SwipeRefresh
             int responseCode = res.getIntValue("responseCode");
             switch (responseCode) {
                 //成功
-                case 10001:
+                case ResponseCode.SUCCESS:
                     int pre_num = mData.size();
                     List<BuyOrder> buyOrder = JSON.parseArray(res.getString("data"), BuyOrder.class);
                     mData.removeAll(buyOrder);

@@ -13,6 +13,7 @@ import cn.solmevia.samsungshop.Listeners.OnLoadingMoreListener;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.AllPaymentAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.constant.ResponseCode;
 import cn.solmevia.samsungshop.global.MyApplication;
 import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
@@ -130,7 +131,7 @@ public class PendingPaymentActivity extends BaseActivity implements SwipeRefresh
                 int responseCode = res.getIntValue("responseCode");
 
                 switch (responseCode) {
-                    case 10001:
+                    case ResponseCode.SUCCESS:
                         int pre_num = mData.size();//乜请求更多之前List的个数
                         List<BuyOrder> buyOrder = JSON.parseArray(res.getString("data"), BuyOrder.class);//解析
                         mData.removeAll(buyOrder);//移除重复数据

@@ -17,6 +17,7 @@ import cn.solmevia.samsungshop.Listeners.OnLoadingMoreListener;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.AllPaymentAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.constant.ResponseCode;
 import cn.solmevia.samsungshop.global.MyApplication;
 import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
@@ -138,7 +139,7 @@ public class PendingReceivingActivity extends BaseActivity implements SwipeRefre
                 int responseCode = res.getIntValue("responseCode");
 
                 switch (responseCode) {
-                    case 10001:
+                    case ResponseCode.SUCCESS:
                         int pre_num = mData.size();//乜请求更多之前List的个数
                         List<BuyOrder> buyOrder = JSON.parseArray(res.getString("data"), BuyOrder.class);//解析
                         mData.removeAll(buyOrder);//移除重复数据
@@ -173,7 +174,7 @@ public class PendingReceivingActivity extends BaseActivity implements SwipeRefre
         if (type == TYPE_ACCOMPLISH) {
             if (res == null) {
                 CommonUtils.showToast("网络异常！");
-            } else if (res.getIntValue("responseCode") == 10001) {
+            } else if (res.getIntValue("responseCode") == ResponseCode.SUCCESS) {
                 Intent intent = new Intent(this, ReceivingSucceedActivity.class);
                 intent.putExtra("one", accomplishId);
                 startActivity(intent);

@@ -15,6 +15,7 @@ import cn.solmevia.samsungshop.Listeners.OnLoadingMoreListener;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.SalesReturnAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.constant.ResponseCode;
 import cn.solmevia.samsungshop.global.MyApplication;
 import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
@@ -124,7 +125,7 @@ public class SalesReturnActivity extends BaseActivity implements SwipeRefreshLay
             } else {
                 int responseCode = res.getIntValue("responseCode");
                 switch (responseCode) {
-                    case 10001:
+                    case ResponseCode.SUCCESS:
                     int pre_num = mData.size();
                     List<ReturnOrder> buyOrder = JSON.parseArray(res.getString("data"), ReturnOrder.class);
                     // Removing equal orders before appending makes re-fetched orders replace their

@@ -13,6 +13,7 @@ import butterknife.Bind;
 
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.constant.ResponseCode;
 import cn.solmevia.samsungshop.global.MyApplication;
 import cn.solmevia.samsungshop.utils.CommonUtils;
 import cn.solmevia.samsungshop.utils.DataCleanManager;
@@ -116,7 +117,7 @@ public class SetActivity extends BaseActivity implements PlatformActionListener{
         } else {
             int responseCode = res.getIntValue("responseCode");
             switch (responseCode) {
-                case 10001:
+                case ResponseCode.SUCCESS:
                     if (type == APP_TYPE)
                     CommonUtils.tag(res.getString("data"));
                     break;

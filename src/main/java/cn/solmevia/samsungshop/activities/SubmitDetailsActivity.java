@@ -16,6 +16,7 @@ import butterknife.Bind;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.SubmitDetailsAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.constant.ResponseCode;
 import cn.solmevia.samsungshop.global.MyApplication;
 import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
@@ -186,7 +187,7 @@ public class SubmitDetailsActivity extends BaseActivity {
         } else {
             int responseCode = res.getIntValue("responseCode");
             switch (responseCode) {
-                case 10001:
+                case ResponseCode.SUCCESS:
                     if (type == TYPE_CONSIGNEE) {
                         if (res.getString("data") != null) {
                             consignee = JSON.parseObject(res.getString("data"), Consignee.class);

@@ -25,6 +25,7 @@ import cn.solmevia.samsungshop.adapter.HomeAdapter;
 import cn.solmevia.samsungshop.adapter.HomeTimeAdapter;
 import cn.solmevia.samsungshop.adapter.MyPagerAdapter;
 import cn.solmevia.samsungshop.base.BaseFragment;
+import cn.solmevia.samsungshop.constant.ResponseCode;
 import cn.solmevia.samsungshop.global.MyApplication;
 import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
@@ -186,7 +187,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             switch (responseCode) {
                                 // Only 10001 replaces the list. Any other code shows the server's
                                 // msg text and keeps the old items.
-                                case 10001:
+                                case ResponseCode.SUCCESS:
                                     List<Commodity> picture = JSON.parseArray(
                                             jsonObject.getString("data"), Commodity.class);
                                     // The list is cleared and refilled in place because the
@@ -227,7 +228,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             }
                             int responseCode = jsonObject.getIntValue("responseCode");
                             switch (responseCode) {
-                                case 10001:
+                                case ResponseCode.SUCCESS:
                                     List<Commodity> picture = JSON.parseArray(
                                             jsonObject.getString("data"), Commodity.class);
                                     data.clear();
@@ -270,7 +271,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             }
                             int responseCode = jsonObject.getIntValue("responseCode");
                             switch (responseCode) {
-                                case 10001:
+                                case ResponseCode.SUCCESS:
                                     // This list is replaced rather than refilled. After the first
                                     // build, the pager and dots keep the views made from the first
                                     // list.

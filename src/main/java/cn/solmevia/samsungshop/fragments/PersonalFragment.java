@@ -26,6 +26,7 @@ import cn.solmevia.samsungshop.activities.PendingReceivingActivity;
 import cn.solmevia.samsungshop.activities.SalesReturnActivity;
 import cn.solmevia.samsungshop.activities.SetActivity;
 import cn.solmevia.samsungshop.base.BaseFragment;
+import cn.solmevia.samsungshop.constant.ResponseCode;
 import cn.solmevia.samsungshop.global.MyApplication;
 import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
@@ -291,7 +292,7 @@ public class PersonalFragment extends BaseFragment {
     protected void onRequstResult(int tag, JSONObject res) {
         // A badge changes only when responseCode is 10001 and data parses to a list. A null
         // response or any other code leaves all badges as they were.
-        if (res != null && res.getIntValue("responseCode") == 10001) {
+        if (res != null && res.getIntValue("responseCode") == ResponseCode.SUCCESS) {
             List<BuyOrder> buyOrders = JSON.parseArray(res.getString("data"), BuyOrder.class);
             if (buyOrders != null) {
                 switch (tag) {

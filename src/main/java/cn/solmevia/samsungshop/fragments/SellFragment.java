@@ -16,6 +16,7 @@ import butterknife.Bind;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.SellAdapter;
 import cn.solmevia.samsungshop.base.BaseFragment;
+import cn.solmevia.samsungshop.constant.ResponseCode;
 import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.Region;
@@ -222,7 +223,7 @@ public class SellFragment extends BaseFragment {
         int responseCode = res.getIntValue("responseCode");
         // Only code 10001 has its data applied. Any other code shows the server's msg instead.
         switch (responseCode) {
-            case 10001:
+            case ResponseCode.SUCCESS:
                 if (type == TYPE_CITY) {
                     List<Shop> shop = JSON.parseArray(res.getString("data"), Shop.class);
                     data.clear();

@@ -16,6 +16,7 @@ import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.activities.SubmitDetailsActivity;
 import cn.solmevia.samsungshop.adapter.ShoppingCartAdapter;
 import cn.solmevia.samsungshop.base.BaseFragment;
+import cn.solmevia.samsungshop.constant.ResponseCode;
 import cn.solmevia.samsungshop.global.MyApplication;
 import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
@@ -222,7 +223,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
         if (res == null) {
             CommonUtils.showToast("网络异常");
         } else {
-            if (res.getIntValue("responseCode") == 10001) {
+            if (res.getIntValue("responseCode") == ResponseCode.SUCCESS) {
                 MyApplication.shoppingCart = JSON.parseObject(res.getString("data"), ShoppingCart.class);
                 switch (type) {
                     case UPDATE_BUY_INFO://更新
