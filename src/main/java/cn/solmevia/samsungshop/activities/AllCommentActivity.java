@@ -58,12 +58,12 @@ public class AllCommentActivity extends BaseActivity implements SwipeRefreshLayo
         id = getIntent().getStringExtra("one");
         score = getIntent().getStringExtra("tow");
         ratingBar.setRating(Float.valueOf(score));
-        float f1 = new BigDecimal(score).setScale(1, 4).floatValue();
+        float f1 = new BigDecimal(score).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
         tvRating.setText(f1 + " 分");
         adapter = new CommentAddAdapter(this, mData);
         listView.setAdapter(adapter);
         loadingDialog.show();
-        doRequest(1, HttpEngine.RequestMethod.POST, UrlConfig.Comment.COMMENT_ID, CommentId());
+        doRequest(PULL_REFRESH, HttpEngine.RequestMethod.POST, UrlConfig.Comment.COMMENT_ID, CommentId());
     }
 
 

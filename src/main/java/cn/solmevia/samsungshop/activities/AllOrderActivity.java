@@ -17,6 +17,7 @@ import cn.solmevia.samsungshop.Listeners.OnLoadingMoreListener;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.AllPaymentAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.constant.BuyOrderStatus;
 import cn.solmevia.samsungshop.constant.ResponseCode;
 import cn.solmevia.samsungshop.global.MyApplication;
 import cn.solmevia.samsungshop.global.UrlConfig;
@@ -88,7 +89,7 @@ public class AllOrderActivity extends BaseActivity implements SwipeRefreshLayout
 
     private void getAll() {
         loadingDialog.show();
-        doRequest(1, HttpEngine.RequestMethod.POST, UrlConfig.BuyOrder.FIND_BY_STATUS, params());
+        doRequest(PULL_REFRESH, HttpEngine.RequestMethod.POST, UrlConfig.BuyOrder.FIND_BY_STATUS, params());
     }
 
     private RequestParams params() {
@@ -203,7 +204,7 @@ public class AllOrderActivity extends BaseActivity implements SwipeRefreshLayout
         RequestParams params = new RequestParams();
         JSONObject jb = new JSONObject();
         jb.put("id", accomplishId);
-        jb.put("status", 3);
+        jb.put("status", BuyOrderStatus.WAITING_COMMENT);
         params.put("data", jb.toString());
         return params;
     }

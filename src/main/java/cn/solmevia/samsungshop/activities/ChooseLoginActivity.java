@@ -212,7 +212,7 @@ public class ChooseLoginActivity extends BaseActivity implements Handler.Callbac
                         ShareReferenceUtils.putValue("key_user", userID);
                         MyApplication.mUser = JSON.parseObject(res.getString("data"), User.class);
                         JPushInterface.setAliasAndTags(getApplicationContext(), MyApplication.mUser.getId(), null, null);
-                        doRequest(2, HttpEngine.RequestMethod.POST, UrlConfig.ShoppingCart.CART_ID, cartParams());
+                        doRequest(CART_DI, HttpEngine.RequestMethod.POST, UrlConfig.ShoppingCart.CART_ID, cartParams());
                         break;
                     default:
                         CommonUtils.showToast(res.getString("msg"));
@@ -220,7 +220,7 @@ public class ChooseLoginActivity extends BaseActivity implements Handler.Callbac
                 }
             }
         }
-        if (type == 2 && res != null) {
+        if (type == CART_DI && res != null) {
             MyApplication.shoppingCart = JSON.parseObject(res.getString("data"), ShoppingCart.class);
             CommonUtils.showToast("登录成功");
             this.finish();
@@ -284,7 +284,7 @@ public class ChooseLoginActivity extends BaseActivity implements Handler.Callbac
 
     @Override
     public void onError(Platform platform, int action, Throwable throwable) {
-        if (action == 8) {
+        if (action == Platform.ACTION_USER_INFOR) {
             UIHandler.sendEmptyMessage(MSG_AUTH_ERROR, this);
         }
         throwable.printStackTrace();
@@ -292,7 +292,7 @@ public class ChooseLoginActivity extends BaseActivity implements Handler.Callbac
 
     @Override
     public void onCancel(Platform platform, int action) {
-        if (action == 8) {
+        if (action == Platform.ACTION_USER_INFOR) {
             UIHandler.sendEmptyMessage(MSG_AUTH_CANCEL, this);
         }
     }

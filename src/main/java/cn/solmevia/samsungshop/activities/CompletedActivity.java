@@ -13,6 +13,7 @@ import cn.solmevia.samsungshop.Listeners.OnLoadingMoreListener;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.AllPaymentAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.constant.BuyOrderStatus;
 import cn.solmevia.samsungshop.constant.ResponseCode;
 import cn.solmevia.samsungshop.global.MyApplication;
 import cn.solmevia.samsungshop.global.UrlConfig;
@@ -100,7 +101,7 @@ public class CompletedActivity extends BaseActivity implements
     private RequestParams params() {
         RequestParams params = new RequestParams();
         JSONObject jb = new JSONObject();
-        jb.put("status", 4);
+        jb.put("status", BuyOrderStatus.COMPLETED);
         // onResume, onRefresh and onloadingMore send nothing without a user, so the "1111" id and
         // the login prompt here are not reached.
         jb.put("userId", MyApplication.mUser == null ? "1111" :

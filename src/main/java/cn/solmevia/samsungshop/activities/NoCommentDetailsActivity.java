@@ -9,6 +9,7 @@ import butterknife.Bind;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.PendingCommentInteriorAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.constant.PayWay;
 import cn.solmevia.samsungshop.constant.ResponseCode;
 import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
@@ -121,7 +122,7 @@ public class NoCommentDetailsActivity extends BaseActivity {
 
         // Only payWay 1 means cash on delivery. Any other value, including 0, shows online
         // payment.
-        if (buyOrder.getPayWay() == 1) {
+        if (buyOrder.getPayWay() == PayWay.PAY_AFTER_RECEIVE) {
             tvPayWay.setText("货到付款");
         } else {
             tvPayWay.setText("在线支付");

@@ -11,6 +11,8 @@ import butterknife.Bind;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.PurchaseSucceededAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.constant.BuyOrderStatus;
+import cn.solmevia.samsungshop.constant.PayWay;
 import cn.solmevia.samsungshop.constant.ResponseCode;
 import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
@@ -88,7 +90,7 @@ public class NoReceivingDetailsActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         com.alibaba.fastjson.JSONObject jb = new com.alibaba.fastjson.JSONObject();
         jb.put("id", id);
-        jb.put("status", 3);
+        jb.put("status", BuyOrderStatus.WAITING_COMMENT);
         params.put("data", jb.toString());
         return params;
     }
@@ -140,7 +142,7 @@ public class NoReceivingDetailsActivity extends BaseActivity {
         tvTransCost.setText("￥ " + String.valueOf(buyOrder.getTransCost()));
         tvPrice.setText("￥ " + String.valueOf(new BigDecimal(buyOrder.getTotalPrice() - Float.valueOf(buyOrder.getTransCost()))
                 .setScale(2, BigDecimal.ROUND_HALF_UP).floatValue())); //商品金额
-        if (buyOrder.getPayWay() == 1)
+        if (buyOrder.getPayWay() == PayWay.PAY_AFTER_RECEIVE)
             tvPayWay.setText("货到付款");
         else
             tvPayWay.setText("在线支付");

@@ -9,6 +9,7 @@ import butterknife.Bind;
 
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.constant.PayWay;
 import cn.solmevia.samsungshop.global.MyApplication;
 
 public class PayDeliveryActivity extends BaseActivity {
@@ -33,11 +34,11 @@ public class PayDeliveryActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_after_receive:
-                MyApplication.delivery = 1;
+                MyApplication.delivery = PayWay.PAY_AFTER_RECEIVE;
                 finish();
                 break;
             case R.id.ll_pay_online:
-                MyApplication.delivery = 2;
+                MyApplication.delivery = PayWay.PAY_ONLINE;
                 finish();
                 break;
         }

@@ -13,6 +13,7 @@ import cn.solmevia.samsungshop.Listeners.OnLoadingMoreListener;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.AllPaymentAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.constant.BuyOrderStatus;
 import cn.solmevia.samsungshop.constant.ResponseCode;
 import cn.solmevia.samsungshop.global.MyApplication;
 import cn.solmevia.samsungshop.global.UrlConfig;
@@ -78,7 +79,7 @@ public class PendingCommentActivity extends BaseActivity implements SwipeRefresh
     private RequestParams params() {
         RequestParams params = new RequestParams();
         JSONObject jb = new JSONObject();
-        jb.put("status", 3);
+        jb.put("status", BuyOrderStatus.WAITING_COMMENT);
         jb.put("userId", MyApplication.mUser == null ? "1111" : MyApplication.mUser.getId());
         jb.put("page", page);
         jb.put("num", 10);

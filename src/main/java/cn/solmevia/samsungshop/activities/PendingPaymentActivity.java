@@ -13,6 +13,7 @@ import cn.solmevia.samsungshop.Listeners.OnLoadingMoreListener;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.AllPaymentAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.constant.BuyOrderStatus;
 import cn.solmevia.samsungshop.constant.ResponseCode;
 import cn.solmevia.samsungshop.global.MyApplication;
 import cn.solmevia.samsungshop.global.UrlConfig;
@@ -101,7 +102,7 @@ public class PendingPaymentActivity extends BaseActivity implements SwipeRefresh
         /**
          * 1待付款  2待收货 3完成
          */
-        jb.put("status", 1);
+        jb.put("status", BuyOrderStatus.WAITING_PAY);
         jb.put("userId", MyApplication.mUser == null ? "1111" : MyApplication.mUser.getId());
         jb.put("page", page);
         jb.put("num", 10);

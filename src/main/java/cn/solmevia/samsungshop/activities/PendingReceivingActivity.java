@@ -17,6 +17,7 @@ import cn.solmevia.samsungshop.Listeners.OnLoadingMoreListener;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.AllPaymentAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.constant.BuyOrderStatus;
 import cn.solmevia.samsungshop.constant.ResponseCode;
 import cn.solmevia.samsungshop.global.MyApplication;
 import cn.solmevia.samsungshop.global.UrlConfig;
@@ -109,7 +110,7 @@ public class PendingReceivingActivity extends BaseActivity implements SwipeRefre
         /**
          * 1待付款  2待收货 3完成
          */
-        jb.put("status", 2);
+        jb.put("status", BuyOrderStatus.WAITING_RECEIVE);
         jb.put("userId", MyApplication.mUser == null ? "1111" : MyApplication.mUser.getId());
         jb.put("page", page);
         jb.put("num", 10);
@@ -235,7 +236,7 @@ public class PendingReceivingActivity extends BaseActivity implements SwipeRefre
         RequestParams params = new RequestParams();
         JSONObject jb = new JSONObject();
         jb.put("id", accomplishId);
-        jb.put("status", 3);
+        jb.put("status", BuyOrderStatus.WAITING_COMMENT);
         params.put("data", jb.toString());
         return params;
     }

@@ -91,7 +91,7 @@ public class SalesReturnActivity extends BaseActivity implements SwipeRefreshLay
 
     private void getAll() {
         loadingDialog.show();
-        doRequest(1, HttpEngine.RequestMethod.POST, UrlConfig.ReturnOrder.RETURNORDER, params());
+        doRequest(PULL_REFRESH, HttpEngine.RequestMethod.POST, UrlConfig.ReturnOrder.RETURNORDER, params());
     }
 
     /**
@@ -164,7 +164,7 @@ public class SalesReturnActivity extends BaseActivity implements SwipeRefreshLay
         adapter.setLoadingMoreState(true);
         // page advances before params() reads it, so this request asks for the following page.
         page++;
-        doRequest(2, HttpEngine.RequestMethod.POST, UrlConfig.ReturnOrder.RETURNORDER, params());
+        doRequest(LOADING_MORE, HttpEngine.RequestMethod.POST, UrlConfig.ReturnOrder.RETURNORDER, params());
     }
 
     @Override
@@ -180,6 +180,6 @@ public class SalesReturnActivity extends BaseActivity implements SwipeRefreshLay
         mData.clear();
         adapter.notifyDataSetChanged();
         loadingDialog.show();
-        doRequest(1, HttpEngine.RequestMethod.POST, UrlConfig.ReturnOrder.RETURNORDER, params());
+        doRequest(PULL_REFRESH, HttpEngine.RequestMethod.POST, UrlConfig.ReturnOrder.RETURNORDER, params());
     }
 }

@@ -93,7 +93,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
             mAadpter.notifyDataSetChanged();
             page = 1;
             before = etSearch.getText().toString();
-            doRequest(1, HttpEngine.RequestMethod.POST, UrlConfig.Commodity.SEARCH, searchParams());
+            doRequest(PULL_REFRESH, HttpEngine.RequestMethod.POST, UrlConfig.Commodity.SEARCH, searchParams());
         }
     }
 
@@ -180,7 +180,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
             mData.clear();
             mAadpter.notifyDataSetChanged();
             page = 1;
-            doRequest(1, HttpEngine.RequestMethod.POST, UrlConfig.Commodity.SEARCH, searchParams());
+            doRequest(PULL_REFRESH, HttpEngine.RequestMethod.POST, UrlConfig.Commodity.SEARCH, searchParams());
         } else {
             swipeRefresh.setRefreshing(false);
         }

@@ -14,6 +14,7 @@ import butterknife.Bind;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.PurchaseSucceededAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.constant.PayWay;
 import cn.solmevia.samsungshop.constant.ResponseCode;
 import cn.solmevia.samsungshop.global.MyApplication;
 import cn.solmevia.samsungshop.global.UrlConfig;
@@ -236,7 +237,7 @@ public class StayPaymentActivity extends BaseActivity {
 
     private void initData() {
         // 1 表示货到付款
-        if (buyOrder.getPayWay() == 1) {
+        if (buyOrder.getPayWay() == PayWay.PAY_AFTER_RECEIVE) {
             tvPay.setText("货到付款");
             tvPurchaseSucceeded.setVisibility(View.GONE);
         } else {

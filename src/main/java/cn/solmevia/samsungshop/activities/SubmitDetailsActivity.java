@@ -16,6 +16,8 @@ import butterknife.Bind;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.adapter.SubmitDetailsAdapter;
 import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.constant.InfoType;
+import cn.solmevia.samsungshop.constant.PayWay;
 import cn.solmevia.samsungshop.constant.ResponseCode;
 import cn.solmevia.samsungshop.global.MyApplication;
 import cn.solmevia.samsungshop.global.UrlConfig;
@@ -119,7 +121,7 @@ public class SubmitDetailsActivity extends BaseActivity {
     }
 
     private void initData() {
-        if (MyApplication.delivery == 1) {
+        if (MyApplication.delivery == PayWay.PAY_AFTER_RECEIVE) {
             tvPay.setText("货到付款");
         } else {
             tvPay.setText("在线支付");
@@ -213,7 +215,7 @@ public class SubmitDetailsActivity extends BaseActivity {
                     if (type == cartType) {
                         if (res.getString("data") != null) {
                             MyApplication.shoppingCart = JSON.parseObject(res.getString("data"), ShoppingCart.class);
-                            if (MyApplication.delivery == 2) {
+                            if (MyApplication.delivery == PayWay.PAY_ONLINE) {
                                 loadingDialog.show();
                                 final Map<String, String> mapOptional = new HashMap<String, String>();
                                 mapOptional.put("out_trade_no", "" + MyApplication.buyOrders.getOpenId());
@@ -263,9 +265,9 @@ public class SubmitDetailsActivity extends BaseActivity {
             initCommit();
         } else {
             if (consignee.getAddr().contains("四川")) {
-                jb.put("name", "1");
+                jb.put("name", InfoType.TRANS_COST_INNER_PROVINCE);
             } else {
-                jb.put("name", "2");
+                jb.put("name", InfoType.TRANS_COST_OUT_PROVINCE);
             }
             params.put("data", jb.toString());
             doRequest(TYPE_FREIGHT, HttpEngine.RequestMethod.POST, UrlConfig.ByKey.FIND_BY_KEY, params);
@@ -396,14 +398,14 @@ public class SubmitDetailsActivity extends BaseActivity {
                 @Override
                 public void run() {
                     switch (bcPayResult.getResult()) {
-                        case "SUCCESS":
+                        case BCPayResult.RESULT_SUCCESS:
                             SubmitDetailsActivity.this.startActivity(new Intent(SubmitDetailsActivity.this, PurchaseSucceededActivity.class));
                             finish();
                             break;
-                        case "CANCEL":
+                        case BCPayResult.RESULT_CANCEL:
                             finish();
                             break;
-                        case "FAIL":
+                        case BCPayResult.RESULT_FAIL:
                             Toast.makeText(SubmitDetailsActivity.this, "支付失败, 原因: " + bcPayResult.getErrMsg() + ", " +
                                     bcPayResult.getDetailInfo(), Toast.LENGTH_LONG).show();
                             finish();

@@ -13,6 +13,8 @@ import cn.solmevia.samsungshop.Listeners.OnIndentLisListener;
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.activities.StayPaymentActivity;
 import cn.solmevia.samsungshop.base.MyBaseAdapter;
+import cn.solmevia.samsungshop.constant.BuyOrderStatus;
+import cn.solmevia.samsungshop.constant.PayWay;
 import cn.solmevia.samsungshop.model.BuyOrder;
 import cn.solmevia.samsungshop.utils.TimeUtils;
 import cn.solmevia.samsungshop.views.NoScrollListView;
@@ -61,8 +63,8 @@ public class AllPaymentAdapter extends MyBaseAdapter {
         holder.tvTime.setText(TimeUtils.formatTime(buyOrder.getCreateTime()));
         holder.tvPrice.setText(" ￥ "+String.valueOf(buyOrder.getTotalPrice()));
         // Status 1 shows the pay button unless payWay is 1. Confirm is always hidden.
-        if(buyOrder.getBuyOrderStatus() == 1){
-            if(buyOrder.getPayWay() == 1){
+        if(buyOrder.getBuyOrderStatus() == BuyOrderStatus.WAITING_PAY){
+            if(buyOrder.getPayWay() == PayWay.PAY_AFTER_RECEIVE){
                 holder.tvPay.setVisibility(View.GONE);
             }else{
                 holder.tvPay.setVisibility(View.VISIBLE);
@@ -85,7 +87,7 @@ public class AllPaymentAdapter extends MyBaseAdapter {
         }
         // These checks are separate ifs rather than else-ifs. Only one can match, because an order
         // has a single status value.
-        if(buyOrder.getBuyOrderStatus() == 2){
+        if(buyOrder.getBuyOrderStatus() == BuyOrderStatus.WAITING_RECEIVE){
             holder.tvPay.setVisibility(View.GONE);
             holder.tvAffirm.setVisibility(View.VISIBLE);
             PurchaseSucceededAdapter adapter = new PurchaseSucceededAdapter(mContext,
@@ -101,21 +103,21 @@ public class AllPaymentAdapter extends MyBaseAdapter {
                 }
             });
         }
-        if(buyOrder.getBuyOrderStatus() == 3){
+        if(buyOrder.getBuyOrderStatus() == BuyOrderStatus.WAITING_COMMENT){
             holder.tvPay.setVisibility(View.GONE);
             holder.tvAffirm.setVisibility(View.GONE);
             PendingCommentInteriorAdapter adapter = new PendingCommentInteriorAdapter(mContext,
                     buyOrder.getCoBuyInfos(), buyOrder.getId(), true);
             holder.noListView.setAdapter(adapter);
         }
-        if(buyOrder.getBuyOrderStatus() == 4){
+        if(buyOrder.getBuyOrderStatus() == BuyOrderStatus.COMPLETED){
             holder.tvPay.setVisibility(View.GONE);
             holder.tvAffirm.setVisibility(View.GONE);
             CompletedDetailsAdapter adapter = new CompletedDetailsAdapter(mContext,buyOrder.getCoBuyInfos(),buyOrder.getConsigneeName(),
                     buyOrder.getConsigneeTel(), buyOrder.getConsigneeAddr(), buyOrder.getId());
             holder.noListView.setAdapter(adapter);
         }
-        if(buyOrder.getBuyOrderStatus() == 5){
+        if(buyOrder.getBuyOrderStatus() == BuyOrderStatus.CANCELED){
             holder.tvPay.setVisibility(View.GONE);
             holder.tvAffirm.setVisibility(View.VISIBLE);
             PurchaseSucceededAdapter adapter = new PurchaseSucceededAdapter(mContext,

@@ -15,6 +15,7 @@ import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.activities.NoCompletedDetailsActivity;
 import cn.solmevia.samsungshop.activities.ReturnReasonActivity;
 import cn.solmevia.samsungshop.base.MyBaseAdapter;
+import cn.solmevia.samsungshop.constant.ReturnType;
 import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.model.CoBuyInfo;
 
@@ -71,13 +72,13 @@ public class CompletedDetailsAdapter extends MyBaseAdapter {
             viewHolder.tvReturn.setVisibility(View.VISIBLE);
             viewHolder.tvExchange.setVisibility(View.VISIBLE);
         }
-        if(coBuyInfo.getIsReturn()==1){//1表示已申请了退货
+        if(coBuyInfo.getIsReturn()==ReturnType.RETURN){//1表示已申请了退货
             viewHolder.tvAlready.setVisibility(View.VISIBLE);
             viewHolder.tvReturn.setVisibility(View.GONE);
             viewHolder.tvExchange.setVisibility(View.GONE);
             viewHolder.tvAlready.setText("已申请退货");
         }
-        if(coBuyInfo.getIsReturn()==2){//2表示已申请了换货
+        if(coBuyInfo.getIsReturn()==ReturnType.EXCHANGE){//2表示已申请了换货
             viewHolder.tvAlready.setVisibility(View.VISIBLE);
             viewHolder.tvReturn.setVisibility(View.GONE);
             viewHolder.tvExchange.setVisibility(View.GONE);
@@ -92,7 +93,7 @@ public class CompletedDetailsAdapter extends MyBaseAdapter {
                 Intent intent = new Intent(mContext, ReturnReasonActivity.class);
                 // Extra "tow" picks the request type: 1 is return, 2 is exchange. The item itself
                 // travels as JSON in "one".
-                intent.putExtra("tow",1);
+                intent.putExtra("tow",ReturnType.RETURN);
                 intent.putExtra("one", JSON.toJSONString(coBuyInfo));
                 intent.putExtra("three",consigneeAddr);
                 intent.putExtra("four",consigneeName);
@@ -105,7 +106,7 @@ public class CompletedDetailsAdapter extends MyBaseAdapter {
             @Override
             public void onClick(View v) {//跳转到申请换货的界面
                 Intent intent = new Intent(mContext, ReturnReasonActivity.class);
-                intent.putExtra("tow",2);
+                intent.putExtra("tow",ReturnType.EXCHANGE);
                 intent.putExtra("one",JSON.toJSONString(coBuyInfo));
                 intent.putExtra("three",consigneeAddr);
                 intent.putExtra("four",consigneeName);

@@ -14,6 +14,7 @@ import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.activities.NoReceivingDetailsActivity;
 import cn.solmevia.samsungshop.activities.StayPaymentActivity;
 import cn.solmevia.samsungshop.base.MyBaseAdapter;
+import cn.solmevia.samsungshop.constant.BuyOrderStatus;
 import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.model.CoBuyInfo;
 
@@ -59,9 +60,9 @@ public class PurchaseSucceededAdapter extends MyBaseAdapter {
             public void onClick(View v) {
                 // 待收货进详情，待支付进支付页面，其他不跳转
                 Intent intent = null;
-                if (buyOrderId != null && status == 2) {
+                if (buyOrderId != null && status == BuyOrderStatus.WAITING_RECEIVE) {
                     intent = new Intent(mContext, NoReceivingDetailsActivity.class);
-                } else if (buyOrderId != null && status == 1) {
+                } else if (buyOrderId != null && status == BuyOrderStatus.WAITING_PAY) {
                     intent = new Intent(mContext, StayPaymentActivity.class);
                 }
                 if (intent != null) {

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.base.MyBaseAdapter;
+import cn.solmevia.samsungshop.constant.ReturnOrderStatus;
 import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.model.ReturnOrder;
 import cn.solmevia.samsungshop.utils.TimeUtils;
@@ -51,13 +52,13 @@ public class SalesReturnAdapter extends MyBaseAdapter {
             holder.tvCause.setText(order.getReason());
             // Status 1, 2 and 3 map to the three labels; any other value leaves the label's
             // earlier text unchanged.
-            if (order.getReturnOrderStatus() == 1) {
+            if (order.getReturnOrderStatus() == ReturnOrderStatus.PROCESSING) {
                 holder.tvState.setText("受理中");
             }
-            if (order.getReturnOrderStatus() == 2) {
+            if (order.getReturnOrderStatus() == ReturnOrderStatus.PROCESSED) {
                 holder.tvState.setText("已受理");
             }
-            if (order.getReturnOrderStatus() == 3) {
+            if (order.getReturnOrderStatus() == ReturnOrderStatus.COMPLETED) {
                 holder.tvState.setText("已完成");
             }
             // Shows the first picture only, so the commodity must have at least one picture.

@@ -26,6 +26,7 @@ import cn.solmevia.samsungshop.activities.PendingReceivingActivity;
 import cn.solmevia.samsungshop.activities.SalesReturnActivity;
 import cn.solmevia.samsungshop.activities.SetActivity;
 import cn.solmevia.samsungshop.base.BaseFragment;
+import cn.solmevia.samsungshop.constant.BuyOrderStatus;
 import cn.solmevia.samsungshop.constant.ResponseCode;
 import cn.solmevia.samsungshop.global.MyApplication;
 import cn.solmevia.samsungshop.global.UrlConfig;
@@ -269,15 +270,15 @@ public class PersonalFragment extends BaseFragment {
             RequestParams params = new RequestParams();
             // One JSON object serves all three queries. status is overwritten before each
             // toJSONString, so the three data strings carry status 1, 2 and 3 in turn.
-            jsonObject.put("status", 1);
+            jsonObject.put("status", BuyOrderStatus.WAITING_PAY);
             params.put("data", jsonObject.toJSONString());
             doRequest(WATTING_PAY, HttpEngine.RequestMethod.POST,
                     UrlConfig.BuyOrder.FIND_BY_STATUS, params);
-            jsonObject.put("status", 2);
+            jsonObject.put("status", BuyOrderStatus.WAITING_RECEIVE);
             params.put("data", jsonObject.toJSONString());
             doRequest(WATTING_RECEIVE, HttpEngine.RequestMethod.POST,
                     UrlConfig.BuyOrder.FIND_BY_STATUS, params);
-            jsonObject.put("status", 3);
+            jsonObject.put("status", BuyOrderStatus.WAITING_COMMENT);
             params.put("data", jsonObject.toJSONString());
             doRequest(WATTING_COMMENT, HttpEngine.RequestMethod.POST,
                     UrlConfig.BuyOrder.FIND_BY_STATUS, params);

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.graphics.Bitmap;
 
 import cn.solmevia.samsungshop.R;
+import cn.solmevia.samsungshop.constant.PayWay;
 import cn.solmevia.samsungshop.model.BuyOrder;
 import cn.solmevia.samsungshop.model.Model;
 import cn.solmevia.samsungshop.model.ShoppingCart;
@@ -32,7 +33,7 @@ public class MyApplication extends Application {
     public static ShoppingCart shoppingCart;
     public static Model mModel;
     public static User mUser;
-    public static int delivery = 2;
+    public static int delivery = PayWay.PAY_ONLINE;
     public static int invoice = 1;
     public static String invoiceText=null;
     @Override
