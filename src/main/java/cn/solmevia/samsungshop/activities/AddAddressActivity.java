@@ -16,6 +16,7 @@ import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.User;
 import cn.solmevia.samsungshop.utils.CommonUtils;
+import cn.solmevia.samsungshop.utils.KeyUtil;
 import cn.solmevia.samsungshop.utils.ShareReferenceUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -73,7 +74,7 @@ public class AddAddressActivity extends BaseActivity {
     private RequestParams siteParams() {
         JSONObject jb = new JSONObject();
         RequestParams requestParams = new RequestParams();
-        jb.put("userId", ShareReferenceUtils.getValue("key_user"));
+        jb.put("userId", ShareReferenceUtils.getValue(KeyUtil.KEY_USER_ID));
         jb.put("name", etName.getText().toString());
         jb.put("tel", etTel.getText().toString());
         jb.put("addr", etSite.getText().toString());
@@ -92,7 +93,7 @@ public class AddAddressActivity extends BaseActivity {
                 case ResponseCode.SUCCESS:
                     User user = JSON.parseObject(res.getString("data"), User.class);
                   String  userID = user.getId();
-                    ShareReferenceUtils.putValue("key_user", userID);
+                    ShareReferenceUtils.putValue(KeyUtil.KEY_USER_ID, userID);
                     MyApplication.mUser = JSON.parseObject(res.getString("data"), User.class);
                     CommonUtils.showToast("添加成功!");
                     finish();

@@ -17,6 +17,7 @@ import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.Comment;
 import cn.solmevia.samsungshop.utils.CommonUtils;
+import cn.solmevia.samsungshop.utils.KeyUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -55,8 +56,8 @@ public class AllCommentActivity extends BaseActivity implements SwipeRefreshLayo
         loadingDialog.setMessage("正在加载，请稍候...");
         loadingDialog.setIndeterminate(true);
         loadingDialog.setCancelable(true);
-        id = getIntent().getStringExtra("one");
-        score = getIntent().getStringExtra("tow");
+        id = getIntent().getStringExtra(KeyUtil.KEY_ONE);
+        score = getIntent().getStringExtra(KeyUtil.KEY_TOW);
         ratingBar.setRating(Float.valueOf(score));
         float f1 = new BigDecimal(score).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
         tvRating.setText(f1 + " 分");

@@ -24,6 +24,7 @@ import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.BuyOrder;
 import cn.solmevia.samsungshop.utils.CommonUtils;
+import cn.solmevia.samsungshop.utils.KeyUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -142,7 +143,7 @@ public class AllOrderActivity extends BaseActivity implements SwipeRefreshLayout
                     }
                     if (type == TYPE_ACCOMPLISH) {
                         Intent intent = new Intent(AllOrderActivity.this, ReceivingSucceedActivity.class);
-                        intent.putExtra("one", accomplishId);
+                        intent.putExtra(KeyUtil.KEY_ONE, accomplishId);
                         startActivity(intent);
                         finish();
                     }

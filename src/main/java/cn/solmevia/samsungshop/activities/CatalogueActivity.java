@@ -23,6 +23,7 @@ import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.Category;
 import cn.solmevia.samsungshop.model.Commodity;
 import cn.solmevia.samsungshop.utils.CommonUtils;
+import cn.solmevia.samsungshop.utils.KeyUtil;
 import cn.solmevia.samsungshop.views.PopupCatalogue;
 
 import com.alibaba.fastjson.JSON;
@@ -95,7 +96,7 @@ public class CatalogueActivity extends BaseActivity implements SwipeRefreshLayou
         loadingDialog.setIndeterminate(true);
         loadingDialog.setCancelable(true);
 
-        category = (Category) getIntent().getSerializableExtra("one");
+        category = (Category) getIntent().getSerializableExtra(KeyUtil.KEY_ONE);
 
         if (category == null) {
             CommonUtils.showToast("未获取到分类信息");

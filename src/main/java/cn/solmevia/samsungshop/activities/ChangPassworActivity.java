@@ -16,6 +16,7 @@ import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.User;
 import cn.solmevia.samsungshop.utils.CommonUtils;
+import cn.solmevia.samsungshop.utils.KeyUtil;
 import cn.solmevia.samsungshop.utils.ShareReferenceUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -79,7 +80,7 @@ public class ChangPassworActivity extends BaseActivity {
 
         JSONObject jb = new JSONObject();
         RequestParams requestParams = new RequestParams();
-        jb.put("id", ShareReferenceUtils.getValue("key_user"));
+        jb.put("id", ShareReferenceUtils.getValue(KeyUtil.KEY_USER_ID));
         jb.put("password", password1);
         requestParams.put("data",jb.toString());
         return requestParams;
@@ -99,7 +100,7 @@ public class ChangPassworActivity extends BaseActivity {
 
 
                     String userID = userJson.getId();
-                    ShareReferenceUtils.putValue("key_user", userID);
+                    ShareReferenceUtils.putValue(KeyUtil.KEY_USER_ID, userID);
                     MyApplication.mUser = JSON.parseObject(res.getString("data"), User.class);
                     CommonUtils.showToast("修改完成");
                         finish();

@@ -16,6 +16,7 @@ import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.User;
 import cn.solmevia.samsungshop.utils.CommonUtils;
+import cn.solmevia.samsungshop.utils.KeyUtil;
 import cn.solmevia.samsungshop.utils.ShareReferenceUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -95,7 +96,7 @@ public class ChangeAddActivity extends BaseActivity {
 
 
                     String userID = userJson.getId();
-                    ShareReferenceUtils.putValue("key_user", userID);
+                    ShareReferenceUtils.putValue(KeyUtil.KEY_USER_ID, userID);
                     MyApplication.mUser = JSON.parseObject(res.getString("data"), User.class);
                     CommonUtils.showToast("修改完成");
                     finish();
@@ -118,10 +119,10 @@ public class ChangeAddActivity extends BaseActivity {
     private void initData() {
 
 
-        id = getIntent().getStringExtra("four");
-        name = getIntent().getStringExtra("one");
-        tel = getIntent().getStringExtra("tow");
-        addr = getIntent().getStringExtra("three");
+        id = getIntent().getStringExtra(KeyUtil.KEY_FOUR);
+        name = getIntent().getStringExtra(KeyUtil.KEY_ONE);
+        tel = getIntent().getStringExtra(KeyUtil.KEY_TOW);
+        addr = getIntent().getStringExtra(KeyUtil.KEY_THREE);
         etName.setText(name);
         etTel.setText(tel);
         etSite.setText(addr);

@@ -15,6 +15,7 @@ import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.User;
 import cn.solmevia.samsungshop.utils.CommonUtils;
+import cn.solmevia.samsungshop.utils.KeyUtil;
 import cn.solmevia.samsungshop.utils.ShareReferenceUtils;
 import cn.solmevia.samsungshop.views.LoadingDialog;
 
@@ -73,7 +74,7 @@ public class ChangeNickNameActivity extends BaseActivity {
         if ((!etNickName.getText().toString().equals(name)&&!"".equals(etNickName.getText().toString().trim()))) {
             jb.put("nickName", etNickName.getText().toString());
         }
-        jb.put("id", ShareReferenceUtils.getValue("key_user"));
+        jb.put("id", ShareReferenceUtils.getValue(KeyUtil.KEY_USER_ID));
         requestParams.put("data", jb.toString());
         return requestParams;
     }

@@ -24,6 +24,7 @@ import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.ShoppingCart;
 import cn.solmevia.samsungshop.model.User;
 import cn.solmevia.samsungshop.utils.CommonUtils;
+import cn.solmevia.samsungshop.utils.KeyUtil;
 import cn.solmevia.samsungshop.utils.ShareReferenceUtils;
 import cn.solmevia.samsungshop.views.LoadingDialog;
 import cn.jpush.android.api.JPushInterface;
@@ -209,7 +210,7 @@ public class ChooseLoginActivity extends BaseActivity implements Handler.Callbac
                     case ResponseCode.SUCCESS:
                         User userJson = JSON.parseObject(res.getString("data"), User.class);
                         String userID = userJson.getId();
-                        ShareReferenceUtils.putValue("key_user", userID);
+                        ShareReferenceUtils.putValue(KeyUtil.KEY_USER_ID, userID);
                         MyApplication.mUser = JSON.parseObject(res.getString("data"), User.class);
                         JPushInterface.setAliasAndTags(getApplicationContext(), MyApplication.mUser.getId(), null, null);
                         doRequest(CART_DI, HttpEngine.RequestMethod.POST, UrlConfig.ShoppingCart.CART_ID, cartParams());
@@ -230,7 +231,7 @@ public class ChooseLoginActivity extends BaseActivity implements Handler.Callbac
     private RequestParams cartParams() {
         JSONObject jb = new JSONObject();
         RequestParams requsestParams = new RequestParams();
-        jb.put("userId", ShareReferenceUtils.getValue("key_user"));
+        jb.put("userId", ShareReferenceUtils.getValue(KeyUtil.KEY_USER_ID));
         requsestParams.put("data", jb.toString());
         return requsestParams;
     }

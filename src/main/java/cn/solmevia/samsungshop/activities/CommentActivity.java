@@ -27,6 +27,7 @@ import cn.solmevia.samsungshop.global.MyApplication;
 import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.utils.CommonUtils;
+import cn.solmevia.samsungshop.utils.KeyUtil;
 import cn.solmevia.samsungshop.views.LoadingDialog;
 import cn.solmevia.samsungshop.views.NoScrollGridView;
 import cn.solmevia.samsungshop.views.PopupPhoto;
@@ -108,8 +109,8 @@ public class CommentActivity extends BaseActivity implements RatingBar
         loadingDialog.setCancelable(true);
         // The extras keys "one" and "tow" carry the commodity id and the buy order id. The caller
         // must use the same keys.
-        commodityId = this.getIntent().getStringExtra("one");
-        buyOrderId = this.getIntent().getStringExtra("tow");
+        commodityId = this.getIntent().getStringExtra(KeyUtil.KEY_ONE);
+        buyOrderId = this.getIntent().getStringExtra(KeyUtil.KEY_TOW);
         dialog = new LoadingDialog();
         dialog.initDialog(this, "正在加载...");
 

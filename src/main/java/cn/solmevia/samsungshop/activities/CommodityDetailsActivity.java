@@ -38,6 +38,7 @@ import cn.solmevia.samsungshop.model.Compare;
 import cn.solmevia.samsungshop.model.Model;
 import cn.solmevia.samsungshop.model.ShoppingCart;
 import cn.solmevia.samsungshop.utils.CommonUtils;
+import cn.solmevia.samsungshop.utils.KeyUtil;
 import cn.solmevia.samsungshop.views.ListenerScrollView;
 import cn.solmevia.samsungshop.views.LoadingDialog;
 import cn.solmevia.samsungshop.views.NoScrollGridView;
@@ -190,8 +191,8 @@ public class CommodityDetailsActivity extends BaseActivity implements OnScrollLi
                     break;
                 }
                 Intent intent1 = new Intent(this, AllCommentActivity.class);
-                intent1.putExtra("one", id);
-                intent1.putExtra("tow", commodity.getScore() + "");
+                intent1.putExtra(KeyUtil.KEY_ONE, id);
+                intent1.putExtra(KeyUtil.KEY_TOW, commodity.getScore() + "");
                 startActivity(intent1);
                 break;
             case R.id.add_btn:
@@ -203,7 +204,7 @@ public class CommodityDetailsActivity extends BaseActivity implements OnScrollLi
             case R.id.iv_share:
                 if (MyApplication.mUser != null) {
                     Intent intent = new Intent(this, ShareDetailsActivity.class);
-                    intent.putExtra("one", id);
+                    intent.putExtra(KeyUtil.KEY_ONE, id);
                     startActivity(intent);
                 } else {
                     startActivity(new Intent(this, ChooseLoginActivity.class));
@@ -308,7 +309,7 @@ public class CommodityDetailsActivity extends BaseActivity implements OnScrollLi
         loadingDialog.show();
         // The commodity id arrives in the "one" extra. Both requests use it, and so do
         // add-to-cart, comments and sharing.
-        id = getIntent().getStringExtra("one");
+        id = getIntent().getStringExtra(KeyUtil.KEY_ONE);
         doRequest(TYPE_ID, HttpEngine.RequestMethod.POST,
                 UrlConfig.Commodity.FIND_ID, idParams());
         doRequest(TYPE_COMMENT, HttpEngine.RequestMethod.POST,
@@ -547,7 +548,7 @@ public class CommodityDetailsActivity extends BaseActivity implements OnScrollLi
         @android.webkit.JavascriptInterface
         public void openImage(String img) {
             Intent intent = new Intent(context, ImageActivity.class);
-            intent.putExtra("one", img);
+            intent.putExtra(KeyUtil.KEY_ONE, img);
             context.startActivity(intent);
         }
 

@@ -18,6 +18,7 @@ import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.User;
 import cn.solmevia.samsungshop.utils.CommonUtils;
+import cn.solmevia.samsungshop.utils.KeyUtil;
 import cn.solmevia.samsungshop.utils.ShareReferenceUtils;
 import cn.solmevia.samsungshop.views.LoadingDialog;
 
@@ -117,7 +118,7 @@ public class CreditsExchangeActivity extends BaseActivity {
     private RequestParams applyParams() {
         JSONObject jb = new JSONObject();
         RequestParams requestParams = new RequestParams();
-        jb.put("userId", ShareReferenceUtils.getValue("key_user"));
+        jb.put("userId", ShareReferenceUtils.getValue(KeyUtil.KEY_USER_ID));
         jb.put("alipay", etAccount.getText().toString());
         jb.put("score", etIntegral.getText().toString());
         requestParams.put("data", jb.toString());
@@ -136,7 +137,7 @@ public class CreditsExchangeActivity extends BaseActivity {
                 case ResponseCode.SUCCESS:
                     User userJson = JSON.parseObject(res.getString("data"), User.class);
                     String userID = userJson.getId();
-                    ShareReferenceUtils.putValue("key_user",userID);
+                    ShareReferenceUtils.putValue(KeyUtil.KEY_USER_ID,userID);
                     MyApplication.mUser = JSON.parseObject(res.getString("data"), User.class);
                     finish();
                     CommonUtils.showToast("积分兑换申请成功！");

@@ -18,6 +18,7 @@ import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.Consignee;
 import cn.solmevia.samsungshop.model.User;
 import cn.solmevia.samsungshop.utils.CommonUtils;
+import cn.solmevia.samsungshop.utils.KeyUtil;
 import cn.solmevia.samsungshop.utils.ShareReferenceUtils;
 import cn.solmevia.samsungshop.views.NoScrollListView;
 
@@ -95,7 +96,7 @@ public class DeliveryAddressActivity extends BaseActivity implements OnConsignee
                     case ResponseCode.SUCCESS:
                         User userJson = JSON.parseObject(res.getString("data"), User.class);
                         String userID = userJson.getId();
-                        ShareReferenceUtils.putValue("key_user", userID);
+                        ShareReferenceUtils.putValue(KeyUtil.KEY_USER_ID, userID);
                         MyApplication.mUser = JSON.parseObject(res.getString("data"), User.class);
                         CommonUtils.showToast("设置成功");
                         mData = MyApplication.mUser.getConsignees();
@@ -118,7 +119,7 @@ public class DeliveryAddressActivity extends BaseActivity implements OnConsignee
                     case ResponseCode.SUCCESS:
                         User userJson = JSON.parseObject(res.getString("data"), User.class);
                         String userID = userJson.getId();
-                        ShareReferenceUtils.putValue("key_user", userID);
+                        ShareReferenceUtils.putValue(KeyUtil.KEY_USER_ID, userID);
                         MyApplication.mUser = JSON.parseObject(res.getString("data"), User.class);
                         CommonUtils.showToast("删除成功");
                         mData = MyApplication.mUser.getConsignees();
@@ -138,7 +139,7 @@ public class DeliveryAddressActivity extends BaseActivity implements OnConsignee
     private RequestParams defaultParams() {
         JSONObject jb = new JSONObject();
         RequestParams requestParams = new RequestParams();
-        jb.put("userId", ShareReferenceUtils.getValue("key_user"));
+        jb.put("userId", ShareReferenceUtils.getValue(KeyUtil.KEY_USER_ID));
         jb.put("consigneeId", id);
         requestParams.put("data", jb.toString());
         return requestParams;
@@ -148,7 +149,7 @@ public class DeliveryAddressActivity extends BaseActivity implements OnConsignee
     private RequestParams deleteParams() {
         JSONObject jb = new JSONObject();
         RequestParams requestParams = new RequestParams();
-        jb.put("userId", ShareReferenceUtils.getValue("key_user"));
+        jb.put("userId", ShareReferenceUtils.getValue(KeyUtil.KEY_USER_ID));
         jb.put("consigneeId", id);
         requestParams.put("data", jb.toString());
         return requestParams;

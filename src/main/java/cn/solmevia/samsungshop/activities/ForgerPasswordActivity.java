@@ -17,6 +17,8 @@ import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.User;
 import cn.solmevia.samsungshop.utils.CommonUtils;
+import cn.solmevia.samsungshop.utils.IntentExteraKey;
+import cn.solmevia.samsungshop.utils.KeyUtil;
 import cn.solmevia.samsungshop.utils.ShareReferenceUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -94,7 +96,7 @@ public class ForgerPasswordActivity extends BaseActivity {
                     if (type == TYPE_PASSWORD) {
                         User userJson = JSON.parseObject(res.getString("data"), User.class);
                         String userID = userJson.getId();
-                        ShareReferenceUtils.putValue("key_user", userID);
+                        ShareReferenceUtils.putValue(KeyUtil.KEY_USER_ID, userID);
                         MyApplication.mUser = JSON.parseObject(res.getString("data"), User.class);
                         CommonUtils.showToast("修改完成");
                         finish();
@@ -104,7 +106,7 @@ public class ForgerPasswordActivity extends BaseActivity {
                         User userJson = JSON.parseObject(res.getString("data"), User.class);
                         String userID = userJson.getId();
                         userId = userID;
-                        ShareReferenceUtils.putValue("key_user", userID);
+                        ShareReferenceUtils.putValue(KeyUtil.KEY_USER_ID, userID);
                         MyApplication.mUser = JSON.parseObject(res.getString("data"), User.class);
                     }
                     break;
@@ -127,7 +129,7 @@ public class ForgerPasswordActivity extends BaseActivity {
     }
     //手机号码请求参数
     private void initNum() {
-        String courseJson = getIntent().getStringExtra("key");
+        String courseJson = getIntent().getStringExtra(IntentExteraKey.KEY);
         if (!TextUtils.isEmpty(courseJson)) {
             tel = courseJson;
         }

@@ -14,6 +14,7 @@ import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.User;
 import cn.solmevia.samsungshop.utils.CommonUtils;
+import cn.solmevia.samsungshop.utils.KeyUtil;
 import cn.solmevia.samsungshop.utils.ShareReferenceUtils;
 import cn.solmevia.samsungshop.views.LoadingDialog;
 
@@ -87,7 +88,7 @@ public class InvitationCodeActivity extends BaseActivity {
                     User user = JSON.parseObject(res.getString("data"), User.class);
                     MyApplication.mUser = user;
                     String userID = user.getId();
-                    ShareReferenceUtils.putValue("key_user", userID);
+                    ShareReferenceUtils.putValue(KeyUtil.KEY_USER_ID, userID);
                     CommonUtils.showToast("注册成功！");
                     finish();
                     break;

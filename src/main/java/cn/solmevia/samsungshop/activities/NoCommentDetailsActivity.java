@@ -16,6 +16,7 @@ import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.BuyOrder;
 import cn.solmevia.samsungshop.model.CoBuyInfo;
 import cn.solmevia.samsungshop.utils.CommonUtils;
+import cn.solmevia.samsungshop.utils.KeyUtil;
 import cn.solmevia.samsungshop.utils.TimeUtils;
 import cn.solmevia.samsungshop.views.NoScrollListView;
 
@@ -72,7 +73,7 @@ public class NoCommentDetailsActivity extends BaseActivity {
     protected void initVariables() {
         // The order id comes from the intent extra keyed "tow"; callers must put it under exactly
         // that key, or the request below is sent without an id.
-        buyOrderId = getIntent().getStringExtra("tow");
+        buyOrderId = getIntent().getStringExtra(KeyUtil.KEY_TOW);
     }
 
     @Override

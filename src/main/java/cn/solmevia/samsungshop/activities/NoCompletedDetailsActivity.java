@@ -16,6 +16,7 @@ import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.BuyOrder;
 import cn.solmevia.samsungshop.model.CoBuyInfo;
 import cn.solmevia.samsungshop.utils.CommonUtils;
+import cn.solmevia.samsungshop.utils.KeyUtil;
 import cn.solmevia.samsungshop.utils.TimeUtils;
 import cn.solmevia.samsungshop.views.NoScrollListView;
 
@@ -72,7 +73,7 @@ public class NoCompletedDetailsActivity extends BaseActivity {
     protected void initVariables() {
         // The order id comes from the intent extra keyed "one"; callers must put it under exactly
         // that key.
-        id = getIntent().getStringExtra("one");
+        id = getIntent().getStringExtra(KeyUtil.KEY_ONE);
 
         // Unlike the pending-comment page, the order is fetched here once in initVariables, not
         // again in onResume.

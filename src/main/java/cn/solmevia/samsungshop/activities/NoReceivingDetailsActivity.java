@@ -19,6 +19,7 @@ import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.BuyOrder;
 import cn.solmevia.samsungshop.model.CoBuyInfo;
 import cn.solmevia.samsungshop.utils.CommonUtils;
+import cn.solmevia.samsungshop.utils.KeyUtil;
 import cn.solmevia.samsungshop.utils.TimeUtils;
 import cn.solmevia.samsungshop.views.NoScrollListView;
 
@@ -97,7 +98,7 @@ public class NoReceivingDetailsActivity extends BaseActivity {
 
     @Override
     protected void initVariables() {
-        id = getIntent().getStringExtra("one");
+        id = getIntent().getStringExtra(KeyUtil.KEY_ONE);
         RequestParams params = new RequestParams();
         com.alibaba.fastjson.JSONObject jb = new com.alibaba.fastjson.JSONObject();
         jb.put("id", id);
@@ -121,7 +122,7 @@ public class NoReceivingDetailsActivity extends BaseActivity {
                 }
                 if (type == TYPE_ACCOMPLISH) {
                     Intent intent = new Intent(this, ReceivingSucceedActivity.class);
-                    intent.putExtra("one", id); //订单id
+                    intent.putExtra(KeyUtil.KEY_ONE, id); //订单id
                     startActivity(intent);
                     finish();
                 }

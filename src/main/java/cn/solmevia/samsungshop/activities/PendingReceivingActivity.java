@@ -24,6 +24,7 @@ import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.BuyOrder;
 import cn.solmevia.samsungshop.utils.CommonUtils;
+import cn.solmevia.samsungshop.utils.KeyUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -177,7 +178,7 @@ public class PendingReceivingActivity extends BaseActivity implements SwipeRefre
                 CommonUtils.showToast("网络异常！");
             } else if (res.getIntValue("responseCode") == ResponseCode.SUCCESS) {
                 Intent intent = new Intent(this, ReceivingSucceedActivity.class);
-                intent.putExtra("one", accomplishId);
+                intent.putExtra(KeyUtil.KEY_ONE, accomplishId);
                 startActivity(intent);
                 finish();
             } else {

@@ -105,7 +105,7 @@ public class ReturnReasonActivity extends BaseActivity {
     private RequestParams commitParams() {
         JSONObject jb = new JSONObject();
         RequestParams params = new RequestParams();
-        jb.put("userId", ShareReferenceUtils.getValue("key_user"));
+        jb.put("userId", ShareReferenceUtils.getValue(KeyUtil.KEY_USER_ID));
         jb.put("buyOrderId", buyOrderId);
         jb.put("buyInfoId", coBuyInfo.getId());
         jb.put("type", returnType);

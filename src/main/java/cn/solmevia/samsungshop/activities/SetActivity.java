@@ -17,6 +17,7 @@ import cn.solmevia.samsungshop.constant.ResponseCode;
 import cn.solmevia.samsungshop.global.MyApplication;
 import cn.solmevia.samsungshop.utils.CommonUtils;
 import cn.solmevia.samsungshop.utils.DataCleanManager;
+import cn.solmevia.samsungshop.utils.KeyUtil;
 import cn.solmevia.samsungshop.utils.ShareReferenceUtils;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -152,7 +153,7 @@ public class SetActivity extends BaseActivity implements PlatformActionListener{
         } else {
             // Clears the saved user entry along with the in-memory user and cart. Screens such as
             // SalesReturnActivity check mUser for null before requesting.
-            ShareReferenceUtils.putValue("key_user", "");
+            ShareReferenceUtils.putValue(KeyUtil.KEY_USER_ID, "");
             MyApplication.mUser = null;
             MyApplication.shoppingCart = null;
             CommonUtils.showToast("退出成功");

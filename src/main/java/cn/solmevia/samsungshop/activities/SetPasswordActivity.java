@@ -18,6 +18,8 @@ import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.User;
 import cn.solmevia.samsungshop.utils.CommonUtils;
+import cn.solmevia.samsungshop.utils.IntentExteraKey;
+import cn.solmevia.samsungshop.utils.KeyUtil;
 import cn.solmevia.samsungshop.utils.ShareReferenceUtils;
 import cn.jpush.android.api.JPushInterface;
 
@@ -95,7 +97,7 @@ public class SetPasswordActivity extends BaseActivity {
                     MyApplication.mUser = user;
                     JPushInterface.setAliasAndTags(getApplicationContext(), MyApplication.mUser.getId(), null, null);
                     String userID = user.getId();
-                    ShareReferenceUtils.putValue("key_user", userID);
+                    ShareReferenceUtils.putValue(KeyUtil.KEY_USER_ID, userID);
                     startActivity(new Intent(this, InvitationCodeActivity.class));
                     finish();
                     break;
@@ -116,7 +118,7 @@ public class SetPasswordActivity extends BaseActivity {
     }
 
     private void initNum() {
-        String courseJson = getIntent().getStringExtra("key");
+        String courseJson = getIntent().getStringExtra(IntentExteraKey.KEY);
         if (!TextUtils.isEmpty(courseJson)) {
             tel = courseJson;
         }

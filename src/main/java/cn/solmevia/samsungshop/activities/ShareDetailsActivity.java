@@ -11,6 +11,7 @@ import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.base.BaseActivity;
 import cn.solmevia.samsungshop.global.MyApplication;
 import cn.solmevia.samsungshop.global.UrlConfig;
+import cn.solmevia.samsungshop.utils.KeyUtil;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
@@ -85,7 +86,7 @@ public class ShareDetailsActivity extends BaseActivity {
 
     @Override
     protected void initLayout() {
-        id = getIntent().getStringExtra("one");
+        id = getIntent().getStringExtra(KeyUtil.KEY_ONE);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         ShareSDK.initSDK(this);

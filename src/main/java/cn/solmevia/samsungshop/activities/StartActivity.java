@@ -12,6 +12,7 @@ import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.ShoppingCart;
 import cn.solmevia.samsungshop.model.User;
+import cn.solmevia.samsungshop.utils.KeyUtil;
 import cn.solmevia.samsungshop.utils.ShareReferenceUtils;
 import cn.jpush.android.api.JPushInterface;
 
@@ -101,7 +102,7 @@ public class StartActivity extends BaseActivity {
     }
 
     private void getUserData() {
-        userId = ShareReferenceUtils.getValue("key_user");
+        userId = ShareReferenceUtils.getValue(KeyUtil.KEY_USER_ID);
         if (!TextUtils.isEmpty(userId)) {
             doRequest(userType, HttpEngine.RequestMethod.POST, UrlConfig.User.FIND_USER, userParams());
             doRequest(cartType, HttpEngine.RequestMethod.POST, UrlConfig.ShoppingCart.CART_ID, cartParams());

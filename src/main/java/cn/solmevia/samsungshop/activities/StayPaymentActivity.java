@@ -22,6 +22,7 @@ import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.BuyOrder;
 import cn.solmevia.samsungshop.model.CoBuyInfo;
 import cn.solmevia.samsungshop.utils.CommonUtils;
+import cn.solmevia.samsungshop.utils.KeyUtil;
 import cn.solmevia.samsungshop.views.NoScrollListView;
 import cn.beecloud.BCPay;
 import cn.beecloud.BCQuery;
@@ -95,7 +96,7 @@ public class StayPaymentActivity extends BaseActivity {
         loadingDialog.setMessage("启动第三方支付，请稍候...");
         loadingDialog.setIndeterminate(true);
         loadingDialog.setCancelable(true);
-        id = getIntent().getStringExtra("one");
+        id = getIntent().getStringExtra(KeyUtil.KEY_ONE);
         RequestParams params = new RequestParams();
         JSONObject jb = new JSONObject();
         jb.put("id", id);

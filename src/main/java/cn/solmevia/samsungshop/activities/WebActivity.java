@@ -9,6 +9,7 @@ import butterknife.Bind;
 
 import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.base.BaseActivity;
+import cn.solmevia.samsungshop.utils.KeyUtil;
 import cn.solmevia.samsungshop.utils.UrlUtils;
 
 /**
@@ -35,7 +36,7 @@ public class WebActivity extends BaseActivity{
     @Override
     protected void aadListenter() {
         Intent intent = getIntent();
-        String str = intent.getStringExtra("one");
+        String str = intent.getStringExtra(KeyUtil.KEY_ONE);
         UrlUtils utils = new UrlUtils();
         //地址不完整时补上 http:// 前缀
         if (true == utils.judgeUrl(str)){

@@ -16,6 +16,7 @@ import cn.solmevia.samsungshop.base.MyBaseAdapter;
 import cn.solmevia.samsungshop.constant.BuyOrderStatus;
 import cn.solmevia.samsungshop.constant.PayWay;
 import cn.solmevia.samsungshop.model.BuyOrder;
+import cn.solmevia.samsungshop.utils.KeyUtil;
 import cn.solmevia.samsungshop.utils.TimeUtils;
 import cn.solmevia.samsungshop.views.NoScrollListView;
 
@@ -80,7 +81,7 @@ public class AllPaymentAdapter extends MyBaseAdapter {
                     final Intent intent = new Intent(mContext, StayPaymentActivity.class);
                     // The order id is passed under the "one" key, the same key other screens read
                     // with getStringExtra.
-                    intent.putExtra("one", buyOrder.getId());
+                    intent.putExtra(KeyUtil.KEY_ONE, buyOrder.getId());
                     mContext.startActivity(intent);
                 }
             });

@@ -13,6 +13,7 @@ import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.activities.CatalogueActivity;
 import cn.solmevia.samsungshop.base.MyBaseAdapter;
 import cn.solmevia.samsungshop.model.Category;
+import cn.solmevia.samsungshop.utils.KeyUtil;
 
 import java.util.List;
 
@@ -42,7 +43,7 @@ public class ClassAdapter extends MyBaseAdapter {
             public void onClick(View v) {
                 // CatalogueActivity读取Serializable的分类
                 Intent intent = new Intent(mContext, CatalogueActivity.class);
-                intent.putExtra("one", category);
+                intent.putExtra(KeyUtil.KEY_ONE, category);
                 mContext.startActivity(intent);
             }
         });

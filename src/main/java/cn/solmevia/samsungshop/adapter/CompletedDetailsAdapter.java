@@ -18,6 +18,7 @@ import cn.solmevia.samsungshop.base.MyBaseAdapter;
 import cn.solmevia.samsungshop.constant.ReturnType;
 import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.model.CoBuyInfo;
+import cn.solmevia.samsungshop.utils.KeyUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -93,12 +94,12 @@ public class CompletedDetailsAdapter extends MyBaseAdapter {
                 Intent intent = new Intent(mContext, ReturnReasonActivity.class);
                 // Extra "tow" picks the request type: 1 is return, 2 is exchange. The item itself
                 // travels as JSON in "one".
-                intent.putExtra("tow",ReturnType.RETURN);
-                intent.putExtra("one", JSON.toJSONString(coBuyInfo));
-                intent.putExtra("three",consigneeAddr);
-                intent.putExtra("four",consigneeName);
-                intent.putExtra("five",consigneeTel);
-                intent.putExtra("six",id);
+                intent.putExtra(KeyUtil.KEY_TOW,ReturnType.RETURN);
+                intent.putExtra(KeyUtil.KEY_ONE, JSON.toJSONString(coBuyInfo));
+                intent.putExtra(KeyUtil.KEY_THREE,consigneeAddr);
+                intent.putExtra(KeyUtil.KEY_FOUR,consigneeName);
+                intent.putExtra(KeyUtil.KEY_FIVE,consigneeTel);
+                intent.putExtra(KeyUtil.KEY_SIX,id);
                 mContext.startActivity(intent);
             }
         });
@@ -106,12 +107,12 @@ public class CompletedDetailsAdapter extends MyBaseAdapter {
             @Override
             public void onClick(View v) {//跳转到申请换货的界面
                 Intent intent = new Intent(mContext, ReturnReasonActivity.class);
-                intent.putExtra("tow",ReturnType.EXCHANGE);
-                intent.putExtra("one",JSON.toJSONString(coBuyInfo));
-                intent.putExtra("three",consigneeAddr);
-                intent.putExtra("four",consigneeName);
-                intent.putExtra("five",consigneeTel);
-                intent.putExtra("six",id);
+                intent.putExtra(KeyUtil.KEY_TOW,ReturnType.EXCHANGE);
+                intent.putExtra(KeyUtil.KEY_ONE,JSON.toJSONString(coBuyInfo));
+                intent.putExtra(KeyUtil.KEY_THREE,consigneeAddr);
+                intent.putExtra(KeyUtil.KEY_FOUR,consigneeName);
+                intent.putExtra(KeyUtil.KEY_FIVE,consigneeTel);
+                intent.putExtra(KeyUtil.KEY_SIX,id);
                 mContext.startActivity(intent);
             }
         });
@@ -123,7 +124,7 @@ public class CompletedDetailsAdapter extends MyBaseAdapter {
                 //防止刚进来没数据就点击item跳到购买详情页面
                 if(!TextUtils.isEmpty(id)){
                     Intent intent = new Intent(mContext, NoCompletedDetailsActivity.class);
-                    intent.putExtra("one", id);//传递购买的id到详情页面
+                    intent.putExtra(KeyUtil.KEY_ONE, id);//传递购买的id到详情页面
                     mContext.startActivity(intent);
                 }
             }

@@ -16,6 +16,7 @@ import cn.solmevia.samsungshop.R;
 import cn.solmevia.samsungshop.activities.ChangeAddActivity;
 import cn.solmevia.samsungshop.base.MyBaseAdapter;
 import cn.solmevia.samsungshop.model.Consignee;
+import cn.solmevia.samsungshop.utils.KeyUtil;
 
 import java.util.List;
 
@@ -73,10 +74,10 @@ public class DeliveryAddressAdapter extends MyBaseAdapter {
 			public void onClick(View v) {
 				// Extras: "one" name, "tow" tel, "three" addr, "four" id.
 				Intent intent = new Intent(mContext, ChangeAddActivity.class);
-				intent.putExtra("four",consignee.getId());
-				intent.putExtra("one",consignee.getName());
-				intent.putExtra("tow",consignee.getTel());
-				intent.putExtra("three",consignee.getAddr());
+				intent.putExtra(KeyUtil.KEY_FOUR,consignee.getId());
+				intent.putExtra(KeyUtil.KEY_ONE,consignee.getName());
+				intent.putExtra(KeyUtil.KEY_TOW,consignee.getTel());
+				intent.putExtra(KeyUtil.KEY_THREE,consignee.getAddr());
 				mContext.startActivity(intent);
 			}
 		});

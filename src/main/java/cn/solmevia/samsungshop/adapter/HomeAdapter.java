@@ -15,6 +15,7 @@ import cn.solmevia.samsungshop.activities.CommodityDetailsActivity;
 import cn.solmevia.samsungshop.base.MyBaseAdapter;
 import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.model.Commodity;
+import cn.solmevia.samsungshop.utils.KeyUtil;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -55,7 +56,7 @@ public class HomeAdapter extends MyBaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, CommodityDetailsActivity.class);
-                intent.putExtra("one", commodity.getId());
+                intent.putExtra(KeyUtil.KEY_ONE, commodity.getId());
                 mContext.startActivity(intent);
             }
         });

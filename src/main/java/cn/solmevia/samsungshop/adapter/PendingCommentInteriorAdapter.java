@@ -16,6 +16,7 @@ import cn.solmevia.samsungshop.activities.NoCommentDetailsActivity;
 import cn.solmevia.samsungshop.base.MyBaseAdapter;
 import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.model.CoBuyInfo;
+import cn.solmevia.samsungshop.utils.KeyUtil;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -75,8 +76,8 @@ public class PendingCommentInteriorAdapter extends MyBaseAdapter {
                     Intent intent = new Intent(mContext, CommentActivity.class);
                     // Sends the commodity id under "one", while the row click sends the CoBuyInfo
                     // id under the same key.
-                    intent.putExtra("one", coBuyInfo.getCommodity().getId());
-                    intent.putExtra("tow", buyOrderId);
+                    intent.putExtra(KeyUtil.KEY_ONE, coBuyInfo.getCommodity().getId());
+                    intent.putExtra(KeyUtil.KEY_TOW, buyOrderId);
                     mContext.startActivity(intent);
                 }
             });
@@ -90,8 +91,8 @@ public class PendingCommentInteriorAdapter extends MyBaseAdapter {
             public void onClick(View v) {
                 if (isClick) {
                     Intent intent = new Intent(mContext, NoCommentDetailsActivity.class);
-                    intent.putExtra("one", coBuyInfo.getId());
-                    intent.putExtra("tow", buyOrderId);
+                    intent.putExtra(KeyUtil.KEY_ONE, coBuyInfo.getId());
+                    intent.putExtra(KeyUtil.KEY_TOW, buyOrderId);
                     mContext.startActivity(intent);
                 }
             }

@@ -17,6 +17,7 @@ import cn.solmevia.samsungshop.base.MyBaseAdapter;
 import cn.solmevia.samsungshop.constant.BuyOrderStatus;
 import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.model.CoBuyInfo;
+import cn.solmevia.samsungshop.utils.KeyUtil;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -66,7 +67,7 @@ public class PurchaseSucceededAdapter extends MyBaseAdapter {
                     intent = new Intent(mContext, StayPaymentActivity.class);
                 }
                 if (intent != null) {
-                    intent.putExtra("one", buyOrderId);
+                    intent.putExtra(KeyUtil.KEY_ONE, buyOrderId);
                     mContext.startActivity(intent);
                 }
             }

@@ -23,6 +23,7 @@ import cn.solmevia.samsungshop.global.UrlConfig;
 import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.Category;
 import cn.solmevia.samsungshop.utils.CommonUtils;
+import cn.solmevia.samsungshop.utils.KeyUtil;
 import cn.solmevia.samsungshop.views.LoadingDialog;
 
 import com.alibaba.fastjson.JSON;
@@ -78,7 +79,7 @@ public class ClassFragment extends BaseFragment  implements OnCategorListenter{
                 // the extra key "one".
                 Category category=new Category();
                 category.setName("全部商品");
-                intent.putExtra("one",category);
+                intent.putExtra(KeyUtil.KEY_ONE,category);
                 getActivity().startActivity(intent);
                 break;
             default:

@@ -32,6 +32,7 @@ import cn.solmevia.samsungshop.http.HttpEngine;
 import cn.solmevia.samsungshop.model.Carousel;
 import cn.solmevia.samsungshop.model.Commodity;
 import cn.solmevia.samsungshop.utils.CommonUtils;
+import cn.solmevia.samsungshop.utils.KeyUtil;
 import cn.solmevia.samsungshop.views.NoScrollGridView;
 
 import com.alibaba.fastjson.JSON;
@@ -334,12 +335,12 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     if (carousel.getCommodity() != null) {
                         Intent intent = new Intent();
                         intent.setClass(getActivity(), CommodityDetailsActivity.class);
-                        intent.putExtra("one", carousel.getCommodity().getId());
+                        intent.putExtra(KeyUtil.KEY_ONE, carousel.getCommodity().getId());
                         getActivity().startActivity(intent);
                     } else {
                         Intent intent = new Intent();
                         intent.setClass(getActivity(), WebActivity.class);
-                        intent.putExtra("one", carousel.getWebUrl());
+                        intent.putExtra(KeyUtil.KEY_ONE, carousel.getWebUrl());
                         getActivity().startActivity(intent);
                     }
                 }
