@@ -57,7 +57,7 @@ public abstract class ShopTest {
         server.db().putAll(JSON.parseObject(seed));
         MyApplication.mUser = null;
         MyApplication.shoppingCart = null;
-        MyApplication.buyOrders = null;
+        MyApplication.buyOrder = null;
         MyApplication.mModel = null;
         MyApplication.delivery = 2;
         MyApplication.invoice = 1;

@@ -1,5 +1,5 @@
 package cn.solmevia.samsungshop.Listeners;
 
 public interface ScrollViewListener {
-    void onScroll(int scrollY);
+    void onScroll(int position);
 }

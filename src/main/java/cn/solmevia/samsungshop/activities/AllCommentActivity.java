@@ -59,16 +59,15 @@ public class AllCommentActivity extends BaseActivity implements SwipeRefreshLayo
         id = getIntent().getStringExtra(KeyUtil.KEY_ONE);
         score = getIntent().getStringExtra(KeyUtil.KEY_TOW);
         ratingBar.setRating(Float.valueOf(score));
-        float f1 = new BigDecimal(score).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-        tvRating.setText(f1 + " 分");
+        tvRating.setText(new BigDecimal(score).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue() + " 分");
         adapter = new CommentAddAdapter(this, mData);
         listView.setAdapter(adapter);
         loadingDialog.show();
-        doRequest(PULL_REFRESH, HttpEngine.RequestMethod.POST, UrlConfig.Comment.COMMENT_ID, CommentId());
+        doRequest(PULL_REFRESH, HttpEngine.RequestMethod.POST, UrlConfig.Comment.COMMENT_ID, commentParams());
     }
 
 
-    private RequestParams CommentId() {
+    private RequestParams commentParams() {
         JSONObject jb = new JSONObject();
         RequestParams params = new RequestParams();
         jb.put("id", id);
@@ -128,7 +127,7 @@ public class AllCommentActivity extends BaseActivity implements SwipeRefreshLayo
 
         adapter.setLoadingMoreState(true);
         page++;
-        doRequest(LOADING_MORE, HttpEngine.RequestMethod.POST, UrlConfig.Comment.COMMENT_ID, CommentId());
+        doRequest(LOADING_MORE, HttpEngine.RequestMethod.POST, UrlConfig.Comment.COMMENT_ID, commentParams());
 
     }
 
@@ -137,6 +136,6 @@ public class AllCommentActivity extends BaseActivity implements SwipeRefreshLayo
         page = 1;
         mData.clear();
         loadingDialog.show();
-        doRequest(PULL_REFRESH, HttpEngine.RequestMethod.POST, UrlConfig.Comment.COMMENT_ID, CommentId());
+        doRequest(PULL_REFRESH, HttpEngine.RequestMethod.POST, UrlConfig.Comment.COMMENT_ID, commentParams());
     }
 }

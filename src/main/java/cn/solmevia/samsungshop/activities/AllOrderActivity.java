@@ -122,9 +122,9 @@ public class AllOrderActivity extends BaseActivity implements SwipeRefreshLayout
                 case ResponseCode.SUCCESS:
                     if (type == PULL_REFRESH || type == LOADING_MORE) {
                         int pre_num = mData.size();//获取到当前数据的数量
-                        List<BuyOrder> buyOrder = JSON.parseArray(res.getString("data"), BuyOrder.class);
-                        mData.removeAll(buyOrder);
-                        mData.addAll(buyOrder);
+                        List<BuyOrder> buyOrders = JSON.parseArray(res.getString("data"), BuyOrder.class);
+                        mData.removeAll(buyOrders);
+                        mData.addAll(buyOrders);
                         if (mData.size() <= 0) {
                             CommonUtils.showToast("没有订单!");
                             return;

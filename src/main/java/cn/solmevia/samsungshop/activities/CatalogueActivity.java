@@ -55,7 +55,7 @@ public class CatalogueActivity extends BaseActivity implements SwipeRefreshLayou
 
     private int page = 1;
 
-    private int that = 4;
+    private int sortType = 4;
 
     private PopupCatalogue popupCatalogue;
 
@@ -131,27 +131,27 @@ public class CatalogueActivity extends BaseActivity implements SwipeRefreshLayou
             jb.put("categoryId", category.getId());
         }
 
-        if (that == 0) {
+        if (sortType == 0) {
             //销量从高到低
             jb.put("orderSaleNum", 2);
             jb.put("orderPrice", 0);
         }
-        if (that == 1) {
+        if (sortType == 1) {
             //销量从低到高
             jb.put("orderSaleNum", -1);
             jb.put("orderPrice", 0);
         }
-        if (that == 2) {
+        if (sortType == 2) {
             //价格从高到低
             jb.put("orderPrice", 2);
             jb.put("orderSaleNum", 0);
         }
-        if (that == 3) {
+        if (sortType == 3) {
             //价格从低到高
             jb.put("orderPrice", -1);
             jb.put("orderSaleNum", 0);
         }
-        if (that == 4) {
+        if (sortType == 4) {
             //默认排序
             jb.put("orderPrice", 0);
             jb.put("orderSaleNum", 0);
@@ -180,7 +180,7 @@ public class CatalogueActivity extends BaseActivity implements SwipeRefreshLayou
             adapter.setLoadingMoreState(false);
 
             if (res == null) {
-                // A page that failed to load is asked again by the next load-more.
+                // A page sortType failed to load is asked again by the next load-more.
                 if (taskId == LOADING_MORE) {
                     page--;
                 }
@@ -190,9 +190,9 @@ public class CatalogueActivity extends BaseActivity implements SwipeRefreshLayou
                 switch (responseCode) {
                     case ResponseCode.SUCCESS:
                         int pre_num = mData.size();
-                        List<Commodity> services = JSON.parseArray(res.getString("data"), Commodity.class);
-                        mData.removeAll(services);
-                        mData.addAll(services);
+                        List<Commodity> commodities = JSON.parseArray(res.getString("data"), Commodity.class);
+                        mData.removeAll(commodities);
+                        mData.addAll(commodities);
                         int after_num = mData.size();
 
                         if (taskId == LOADING_MORE && pre_num == after_num
@@ -235,7 +235,7 @@ public class CatalogueActivity extends BaseActivity implements SwipeRefreshLayou
 
         mData.clear();
         adapter.notifyDataSetChanged();
-        this.that = tag;
+        this.sortType = tag;
         page = 1;
         doHttpRequest(PULL_REFRESH, 1);
         if (tag == 0) {

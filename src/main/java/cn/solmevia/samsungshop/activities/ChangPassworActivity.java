@@ -96,10 +96,10 @@ public class ChangPassworActivity extends BaseActivity {
             int responseCode = res.getIntValue("responseCode");
             switch (responseCode) {
                 case ResponseCode.SUCCESS:
-                    User userJson = JSON.parseObject(res.getString("data"), User.class);
+                    User user = JSON.parseObject(res.getString("data"), User.class);
 
 
-                    String userID = userJson.getId();
+                    String userID = user.getId();
                     ShareReferenceUtils.putValue(KeyUtil.KEY_USER_ID, userID);
                     MyApplication.mUser = JSON.parseObject(res.getString("data"), User.class);
                     CommonUtils.showToast("修改完成");

@@ -113,8 +113,7 @@ public class ChooseLoginActivity extends BaseActivity implements Handler.Callbac
                 finish();
                 break;
             case R.id.tv_forget:
-                Intent intent1 = new Intent(this, ForgerVerifyActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(this, ForgerVerifyActivity.class));
                 finish();
                 break;
             case R.id.iv_qq:
@@ -137,11 +136,11 @@ public class ChooseLoginActivity extends BaseActivity implements Handler.Callbac
             CommonUtils.showToast("请输入真确的手机号");
         } else {
             dialog.show();
-            doRequest(type, HttpEngine.RequestMethod.POST, UrlConfig.User.USER_LOGIN, forumParams());
+            doRequest(type, HttpEngine.RequestMethod.POST, UrlConfig.User.USER_LOGIN, telLoginParams());
         }
     }
 
-    private RequestParams forumParams() {
+    private RequestParams telLoginParams() {
         JSONObject jb = new JSONObject();
         RequestParams requestParams = new RequestParams();
         jb.put("tel", etTel.getText().toString());
@@ -208,8 +207,8 @@ public class ChooseLoginActivity extends BaseActivity implements Handler.Callbac
                 int responseCode = res.getIntValue("responseCode");
                 switch (responseCode) {
                     case ResponseCode.SUCCESS:
-                        User userJson = JSON.parseObject(res.getString("data"), User.class);
-                        String userID = userJson.getId();
+                        User user = JSON.parseObject(res.getString("data"), User.class);
+                        String userID = user.getId();
                         ShareReferenceUtils.putValue(KeyUtil.KEY_USER_ID, userID);
                         MyApplication.mUser = JSON.parseObject(res.getString("data"), User.class);
                         JPushInterface.setAliasAndTags(getApplicationContext(), MyApplication.mUser.getId(), null, null);

@@ -197,9 +197,9 @@ public class CommentActivity extends BaseActivity implements RatingBar
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
             startActivityForResult(intent, 1);
         } else if (tag == 2) {
-            Intent intent2 = new Intent(Intent.ACTION_PICK, null);
-            intent2.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-            startActivityForResult(intent2, 2);
+            Intent intent = new Intent(Intent.ACTION_PICK, null);
+            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+            startActivityForResult(intent, 2);
         } else if (tag == 3) {
             PopupPhoto popupPhotoView = new PopupPhoto(this);
             popupPhotoView.setListenter(this);
@@ -280,7 +280,7 @@ public class CommentActivity extends BaseActivity implements RatingBar
             bitmaps.remove(bitmaps.size() - 1);
             return;
         }
-        FileOutputStream b = null;
+        FileOutputStream out = null;
         File file = new File(path);
         file.mkdirs();// 创建文件夹
         // path has no trailing slash, so this is "YouJa/cacheimage.jpg" in external storage, next
@@ -288,18 +288,18 @@ public class CommentActivity extends BaseActivity implements RatingBar
         String fileName = path + "image.jpg";// 保存路径
 
         try {
-            b = new FileOutputStream(fileName);
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);// 把数据写入文件
+            out = new FileOutputStream(fileName);
+            mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);// 把数据写入文件
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
             try {
                 // 关闭流
-                if (b != null) {
+                if (out != null) {
                     // Flush and close sit in finally, so the stream is closed even if compress
                     // throws.
-                    b.flush();
-                    b.close();
+                    out.flush();
+                    out.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -309,8 +309,7 @@ public class CommentActivity extends BaseActivity implements RatingBar
         RequestParams params = new RequestParams();
         try {
             // The same name as the file written above, so the upload sends what was just saved.
-            File file2 = new File(path + "image.jpg");
-            params.put("file", file2);
+            params.put("file", new File(path + "image.jpg"));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -400,11 +399,10 @@ public class CommentActivity extends BaseActivity implements RatingBar
     }
 
     @Override
-    public void onScroll(int scrollY) {
-        // scrollY is used as a list position, not a scroll offset. It must be valid in both
-        // bitmaps and pic.
-        bitmaps.remove(scrollY);
-        pic.remove(scrollY);
+    public void onScroll(int position) {
+        // position must be valid in both bitmaps and pic.
+        bitmaps.remove(position);
+        pic.remove(position);
         adapter.notifyDataSetChanged();
     }
 }

@@ -190,10 +190,10 @@ public class CommodityDetailsActivity extends BaseActivity implements OnScrollLi
                     CommonUtils.showToast("未获到商品信息！");
                     break;
                 }
-                Intent intent1 = new Intent(this, AllCommentActivity.class);
-                intent1.putExtra(KeyUtil.KEY_ONE, id);
-                intent1.putExtra(KeyUtil.KEY_TOW, commodity.getScore() + "");
-                startActivity(intent1);
+                Intent commentIntent = new Intent(this, AllCommentActivity.class);
+                commentIntent.putExtra(KeyUtil.KEY_ONE, id);
+                commentIntent.putExtra(KeyUtil.KEY_TOW, commodity.getScore() + "");
+                startActivity(commentIntent);
                 break;
             case R.id.add_btn:
                 addShopp();
@@ -231,10 +231,10 @@ public class CommodityDetailsActivity extends BaseActivity implements OnScrollLi
         } else if (MyApplication.mModel == null) {
             CommonUtils.showToast("请选择型号！");
         } else {
-            String id = MyApplication.shoppingCart.getId();
+            String cartId = MyApplication.shoppingCart.getId();
             String commodityId = commodity.getId();
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("id", id);
+            jsonObject.put("id", cartId);
             jsonObject.put("commodityId", commodityId);
             jsonObject.put("modelId", MyApplication.mModel.getId());
             jsonObject.put("num", 1);
@@ -313,13 +313,13 @@ public class CommodityDetailsActivity extends BaseActivity implements OnScrollLi
         doRequest(TYPE_ID, HttpEngine.RequestMethod.POST,
                 UrlConfig.Commodity.FIND_ID, idParams());
         doRequest(TYPE_COMMENT, HttpEngine.RequestMethod.POST,
-                UrlConfig.Comment.COMMENT_ID, CommentId());
+                UrlConfig.Comment.COMMENT_ID, commentParams());
     }
 
     /**
      * 商品评论信息参数
      */
-    private RequestParams CommentId() {
+    private RequestParams commentParams() {
         JSONObject jb = new JSONObject();
         RequestParams params = new RequestParams();
         // Requests the first page of three comments; AllCommentActivity shows the rest.

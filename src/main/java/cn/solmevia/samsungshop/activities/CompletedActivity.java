@@ -136,13 +136,13 @@ public class CompletedActivity extends BaseActivity implements
             switch (responseCode) {
                 case ResponseCode.SUCCESS:
                     int pre_num = mData.size();
-                    List<BuyOrder> buyOrder = JSON.parseArray(res.getString
+                    List<BuyOrder> buyOrders = JSON.parseArray(res.getString
                             ("data"), BuyOrder.class);
                     // Orders equal to incoming ones are replaced and moved to the end, so a
                     // repeated page adds nothing. For example, 10 held plus the same 10 again
                     // leaves 10.
-                    mData.removeAll(buyOrder);
-                    mData.addAll(buyOrder);
+                    mData.removeAll(buyOrders);
+                    mData.addAll(buyOrders);
                     if (mData.size() > 0) {
                         int after_num = mData.size();
                         if (type == LOADING_MORE) {

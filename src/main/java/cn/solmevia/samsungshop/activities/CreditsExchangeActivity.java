@@ -135,8 +135,8 @@ public class CreditsExchangeActivity extends BaseActivity {
             int responseCode = res.getIntValue("responseCode");
             switch (responseCode) {
                 case ResponseCode.SUCCESS:
-                    User userJson = JSON.parseObject(res.getString("data"), User.class);
-                    String userID = userJson.getId();
+                    User user = JSON.parseObject(res.getString("data"), User.class);
+                    String userID = user.getId();
                     ShareReferenceUtils.putValue(KeyUtil.KEY_USER_ID,userID);
                     MyApplication.mUser = JSON.parseObject(res.getString("data"), User.class);
                     finish();

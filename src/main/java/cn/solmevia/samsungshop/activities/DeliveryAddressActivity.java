@@ -94,8 +94,8 @@ public class DeliveryAddressActivity extends BaseActivity implements OnConsignee
                 int responseCode = res.getIntValue("responseCode");
                 switch (responseCode) {
                     case ResponseCode.SUCCESS:
-                        User userJson = JSON.parseObject(res.getString("data"), User.class);
-                        String userID = userJson.getId();
+                        User user = JSON.parseObject(res.getString("data"), User.class);
+                        String userID = user.getId();
                         ShareReferenceUtils.putValue(KeyUtil.KEY_USER_ID, userID);
                         MyApplication.mUser = JSON.parseObject(res.getString("data"), User.class);
                         CommonUtils.showToast("设置成功");
@@ -117,8 +117,8 @@ public class DeliveryAddressActivity extends BaseActivity implements OnConsignee
                 int responseCode = res.getIntValue("responseCode");
                 switch (responseCode) {
                     case ResponseCode.SUCCESS:
-                        User userJson = JSON.parseObject(res.getString("data"), User.class);
-                        String userID = userJson.getId();
+                        User user = JSON.parseObject(res.getString("data"), User.class);
+                        String userID = user.getId();
                         ShareReferenceUtils.putValue(KeyUtil.KEY_USER_ID, userID);
                         MyApplication.mUser = JSON.parseObject(res.getString("data"), User.class);
                         CommonUtils.showToast("删除成功");

@@ -79,7 +79,7 @@ public class ForgerPasswordActivity extends BaseActivity {
             CommonUtils.showToast("两次密码不一样");
         }else{
             password=etPassword.getText().toString();
-            doRequest(TYPE_PASSWORD, HttpEngine.RequestMethod.POST, UrlConfig.User.USER_UPDATE, forumParams());
+            doRequest(TYPE_PASSWORD, HttpEngine.RequestMethod.POST, UrlConfig.User.USER_UPDATE, passwordParams());
         }
     }
 
@@ -94,8 +94,8 @@ public class ForgerPasswordActivity extends BaseActivity {
                 case ResponseCode.SUCCESS:
                     //提交密码类型回调
                     if (type == TYPE_PASSWORD) {
-                        User userJson = JSON.parseObject(res.getString("data"), User.class);
-                        String userID = userJson.getId();
+                        User user = JSON.parseObject(res.getString("data"), User.class);
+                        String userID = user.getId();
                         ShareReferenceUtils.putValue(KeyUtil.KEY_USER_ID, userID);
                         MyApplication.mUser = JSON.parseObject(res.getString("data"), User.class);
                         CommonUtils.showToast("修改完成");
@@ -103,8 +103,8 @@ public class ForgerPasswordActivity extends BaseActivity {
                     }
                     //手机号码类型
                     if (type == TYPE_USER) {
-                        User userJson = JSON.parseObject(res.getString("data"), User.class);
-                        String userID = userJson.getId();
+                        User user = JSON.parseObject(res.getString("data"), User.class);
+                        String userID = user.getId();
                         userId = userID;
                         ShareReferenceUtils.putValue(KeyUtil.KEY_USER_ID, userID);
                         MyApplication.mUser = JSON.parseObject(res.getString("data"), User.class);
@@ -119,7 +119,7 @@ public class ForgerPasswordActivity extends BaseActivity {
     }
 
     //提交数据
-    private RequestParams forumParams() {
+    private RequestParams passwordParams() {
         JSONObject jb = new JSONObject();
         RequestParams requestParams = new RequestParams();
         jb.put("id", userId);
@@ -129,9 +129,9 @@ public class ForgerPasswordActivity extends BaseActivity {
     }
     //手机号码请求参数
     private void initNum() {
-        String courseJson = getIntent().getStringExtra(IntentExteraKey.KEY);
-        if (!TextUtils.isEmpty(courseJson)) {
-            tel = courseJson;
+        String telExtra = getIntent().getStringExtra(IntentExteraKey.KEY);
+        if (!TextUtils.isEmpty(telExtra)) {
+            tel = telExtra;
         }
         doRequest(TYPE_USER, HttpEngine.RequestMethod.POST, UrlConfig.User.FIND_BY_TEL, telParams());
     }

@@ -89,7 +89,7 @@ public class InformationActivity extends BaseListActivity {
     }
 
     @Override
-    protected JSONObject getParams_2() {
+    protected JSONObject getListParams() {
         JSONObject jb = new JSONObject();
         jb.put("userId", MyApplication.mUser.getId());
         jb.put("num", 10);

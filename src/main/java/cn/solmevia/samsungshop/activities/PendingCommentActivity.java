@@ -110,9 +110,9 @@ public class PendingCommentActivity extends BaseActivity implements SwipeRefresh
                 //成功
                 case ResponseCode.SUCCESS:
                     int pre_num = mData.size();
-                    List<BuyOrder> buyOrder = JSON.parseArray(res.getString("data"), BuyOrder.class);
-                    mData.removeAll(buyOrder);
-                    mData.addAll(buyOrder);
+                    List<BuyOrder> buyOrders = JSON.parseArray(res.getString("data"), BuyOrder.class);
+                    mData.removeAll(buyOrders);
+                    mData.addAll(buyOrders);
 
                     if (mData.size() <= 0) {
                         CommonUtils.showToast("没有可评论列表!");

@@ -134,9 +134,9 @@ public class PendingPaymentActivity extends BaseActivity implements SwipeRefresh
                 switch (responseCode) {
                     case ResponseCode.SUCCESS:
                         int pre_num = mData.size();//乜请求更多之前List的个数
-                        List<BuyOrder> buyOrder = JSON.parseArray(res.getString("data"), BuyOrder.class);//解析
-                        mData.removeAll(buyOrder);//移除重复数据
-                        mData.addAll(buyOrder);//加入List
+                        List<BuyOrder> buyOrders = JSON.parseArray(res.getString("data"), BuyOrder.class);//解析
+                        mData.removeAll(buyOrders);//移除重复数据
+                        mData.addAll(buyOrders);//加入List
                         if (mData.size() <= 0){
                             CommonUtils.showToast("没有待付款订单!");
                         } else {

@@ -66,12 +66,12 @@ public class PurchaseSucceededActivity extends BaseActivity {
     }
 
     private void initData() {
-        if (MyApplication.buyOrders != null) {
+        if (MyApplication.buyOrder != null) {
             mData.clear();
-            mData.addAll(MyApplication.buyOrders.getCoBuyInfos());//获取团购订单详情
-            tvIndent.setText("订单ID："+String.valueOf(MyApplication.buyOrders.getOpenId()));
-            tvTime.setText(String.valueOf(TimeUtils.formatTime(MyApplication.buyOrders.getCreateTime())));
-            tvAllPrice.setText(String.valueOf(MyApplication.buyOrders.getTotalPrice()));
+            mData.addAll(MyApplication.buyOrder.getCoBuyInfos());//获取团购订单详情
+            tvIndent.setText("订单ID："+String.valueOf(MyApplication.buyOrder.getOpenId()));
+            tvTime.setText(String.valueOf(TimeUtils.formatTime(MyApplication.buyOrder.getCreateTime())));
+            tvAllPrice.setText(String.valueOf(MyApplication.buyOrder.getTotalPrice()));
         }
     }
 

@@ -127,12 +127,12 @@ public class SalesReturnActivity extends BaseActivity implements SwipeRefreshLay
                 switch (responseCode) {
                     case ResponseCode.SUCCESS:
                     int pre_num = mData.size();
-                    List<ReturnOrder> buyOrder = JSON.parseArray(res.getString("data"), ReturnOrder.class);
+                    List<ReturnOrder> returnOrders = JSON.parseArray(res.getString("data"), ReturnOrder.class);
                     // Removing equal orders before appending makes re-fetched orders replace their
                     // old copies instead of duplicating. The size then grows only by new orders:
                     // with 10 listed, a page of the same 10 leaves the size at 10.
-                    mData.removeAll(buyOrder);
-                    mData.addAll(buyOrder);
+                    mData.removeAll(returnOrders);
+                    mData.addAll(returnOrders);
                     if (mData.size() <= 0){
                         CommonUtils.showToast("没有退货订单!");
                     }else {

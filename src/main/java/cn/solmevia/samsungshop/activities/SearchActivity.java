@@ -139,12 +139,12 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
                     if (type == PULL_REFRESH && res.getString("data").equals("[]")) {
                         CommonUtils.showToast("没有搜到该商品信息!");
                     }else {
-                                List<Commodity> services = JSON.parseArray(res.getString("data"), Commodity.class);
+                                List<Commodity> commodities = JSON.parseArray(res.getString("data"), Commodity.class);
                                 // Re-fetched commodities replace equal ones instead of
                                 // duplicating. An unchanged size therefore means the page brought
                                 // nothing new.
-                                mData.removeAll(services);
-                                mData.addAll(services);
+                                mData.removeAll(commodities);
+                                mData.addAll(commodities);
                                 int after_num = mData.size();
                                 if (type == LOADING_MORE && pre_num == after_num) {
                                     mAadpter.setLoadingMoreState(true);

@@ -130,18 +130,18 @@ public class SetActivity extends BaseActivity implements PlatformActionListener{
     }
 
     private void logOut() {
-        Platform qzone = ShareSDK.getPlatform(SetActivity.this, QQ.NAME);
+        Platform qq = ShareSDK.getPlatform(SetActivity.this, QQ.NAME);
         // Each account is removed only when the platform reports it valid, so platforms with
         // nothing bound are left alone.
-        if (qzone.isValid())
-            qzone.removeAccount();
+        if (qq.isValid())
+            qq.removeAccount();
         Platform sinaWeibo = ShareSDK.getPlatform(SetActivity.this, SinaWeibo.NAME);
         if (sinaWeibo.isValid())
             sinaWeibo.removeAccount();
         Platform wechat = ShareSDK.getPlatform(SetActivity.this, Wechat.NAME);
         if (wechat.isValid())
             wechat.removeAccount();
-        qzone.setPlatformActionListener(this);
+        qq.setPlatformActionListener(this);
         sinaWeibo.setPlatformActionListener(this);
         wechat.setPlatformActionListener(this);
 

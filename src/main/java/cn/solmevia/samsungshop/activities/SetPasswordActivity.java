@@ -81,7 +81,7 @@ public class SetPasswordActivity extends BaseActivity {
             return;
         }
         password = etPassword.getText().toString();
-        doRequest(1, HttpEngine.RequestMethod.POST, UrlConfig.User.USER_REGISTER, forumParams());
+        doRequest(1, HttpEngine.RequestMethod.POST, UrlConfig.User.USER_REGISTER, registerParams());
 
     }
 
@@ -108,7 +108,7 @@ public class SetPasswordActivity extends BaseActivity {
         }
     }
 
-    private RequestParams forumParams() {
+    private RequestParams registerParams() {
         JSONObject jb = new JSONObject();
         RequestParams requestParams = new RequestParams();
         jb.put("tel", tel);
@@ -118,9 +118,9 @@ public class SetPasswordActivity extends BaseActivity {
     }
 
     private void initNum() {
-        String courseJson = getIntent().getStringExtra(IntentExteraKey.KEY);
-        if (!TextUtils.isEmpty(courseJson)) {
-            tel = courseJson;
+        String telExtra = getIntent().getStringExtra(IntentExteraKey.KEY);
+        if (!TextUtils.isEmpty(telExtra)) {
+            tel = telExtra;
         }
     }
 }

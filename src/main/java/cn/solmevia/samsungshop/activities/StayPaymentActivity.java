@@ -146,7 +146,7 @@ public class StayPaymentActivity extends BaseActivity {
                 public void run() {
                     switch (bcPayResult.getResult()) {
                         case BCPayResult.RESULT_SUCCESS:
-                            MyApplication.buyOrders = buyOrder;
+                            MyApplication.buyOrder = buyOrder;
                             startActivity(new Intent(StayPaymentActivity.this, PurchaseSucceededActivity.class));
                             finish();
                             break;
@@ -248,13 +248,11 @@ public class StayPaymentActivity extends BaseActivity {
         tvName.setText("收货人：" + buyOrder.getConsigneeName());
         tvAddr.setText("收货地址：" + buyOrder.getConsigneeAddr());
         tvTel.setText("联系方式：" + buyOrder.getConsigneeTel());
-        BigDecimal b = new BigDecimal(buyOrder.getTotalPrice());
-        float f1 = b.setScale(2,BigDecimal.ROUND_HALF_UP).floatValue();
-        tvAllPrice.setText("￥ " + f1);
-        BigDecimal b2 = new BigDecimal(buyOrder.getTransCost());
-        float f2 = b2.setScale(2,BigDecimal.ROUND_HALF_UP).floatValue();
-        tvFreight.setText("￥ " + f2);
-        tvCommodityPrice.setText("￥ " + b.subtract(b2).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
+        BigDecimal totalPrice = new BigDecimal(buyOrder.getTotalPrice());
+        tvAllPrice.setText("￥ " + totalPrice.setScale(2,BigDecimal.ROUND_HALF_UP).floatValue());
+        BigDecimal transCost = new BigDecimal(buyOrder.getTransCost());
+        tvFreight.setText("￥ " + transCost.setScale(2,BigDecimal.ROUND_HALF_UP).floatValue());
+        tvCommodityPrice.setText("￥ " + totalPrice.subtract(transCost).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
         if (buyOrder.getRecommendUser() != null) {
             etId.setText(String.valueOf(buyOrder.getRecommendUser().getOpenId()));
         }

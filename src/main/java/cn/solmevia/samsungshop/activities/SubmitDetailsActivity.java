@@ -150,20 +150,17 @@ public class SubmitDetailsActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
         }
         for (int i = 0; i < MyApplication.shoppingCart.getBuyInfos().size(); i++) {
-            float all1 = all;
             float num = MyApplication.shoppingCart.getBuyInfos().get(i).getNum();
-            float price = (float) MyApplication.shoppingCart.getBuyInfos().get(i).getModel().getPrice();
-            all = all1 + (num * price);
+            float price = MyApplication.shoppingCart.getBuyInfos().get(i).getModel().getPrice();
+            all += num * price;
         }
-        BigDecimal b = new BigDecimal(all);
-        float f11 = b.setScale(2, BigDecimal.ROUND_HALF_UP).
-                floatValue();
-        tvCommodityPrice.setText("￥ " + f11);
+        BigDecimal commodityPrice = new BigDecimal(all);
+        tvCommodityPrice.setText("￥ " + commodityPrice.setScale(2, BigDecimal.ROUND_HALF_UP).
+                floatValue());
 
-        BigDecimal bs = new BigDecimal(all + Float.valueOf(info.getValue()));
-        float f222 = bs.setScale(2, BigDecimal.ROUND_HALF_UP).
-                floatValue();
-        tvAllPrice.setText("￥ " + f222);
+        BigDecimal allPrice = new BigDecimal(all + Float.valueOf(info.getValue()));
+        tvAllPrice.setText("￥ " + allPrice.setScale(2, BigDecimal.ROUND_HALF_UP).
+                floatValue());
     }
 
     /**
@@ -205,7 +202,7 @@ public class SubmitDetailsActivity extends BaseActivity {
                     if (type == TYPE_PURCHASE) {
                         if (res.getString("data") != null) {
                             loadingDialogs.dismiss();
-                            MyApplication.buyOrders = JSON.parseObject(res.getString("data"), BuyOrder.class);
+                            MyApplication.buyOrder = JSON.parseObject(res.getString("data"), BuyOrder.class);
                             MyApplication.invoice = 1;
                             MyApplication.invoiceText = null;
                             doRequest(cartType, HttpEngine.RequestMethod.POST, UrlConfig.ShoppingCart.CART_ID, cartParams());
@@ -218,15 +215,15 @@ public class SubmitDetailsActivity extends BaseActivity {
                             if (MyApplication.delivery == PayWay.PAY_ONLINE) {
                                 loadingDialog.show();
                                 final Map<String, String> mapOptional = new HashMap<String, String>();
-                                mapOptional.put("out_trade_no", "" + MyApplication.buyOrders.getOpenId());
+                                mapOptional.put("out_trade_no", "" + MyApplication.buyOrder.getOpenId());
 
-                                BigDecimal bd = new BigDecimal(MyApplication.buyOrders.getTotalPrice());
+                                BigDecimal bd = new BigDecimal(MyApplication.buyOrder.getTotalPrice());
                                 float total = bd.setScale(2, BigDecimal.ROUND_HALF_UP).
                                         floatValue();
                                 BCPay.getInstance(SubmitDetailsActivity.this).reqAliPaymentAsync(
-                                        "订单号:" + MyApplication.buyOrders.getOpenId(),//订单标题
+                                        "订单号:" + MyApplication.buyOrder.getOpenId(),//订单标题
                                         Math.round(total * 100),//订单金额(分)
-                                        String.valueOf(MyApplication.buyOrders.getOpenId()),//订单流水号
+                                        String.valueOf(MyApplication.buyOrder.getOpenId()),//订单流水号
                                         mapOptional, //扩展参数(可以null)
                                         bcCallback); //支付完成后回调入口
                             } else {
@@ -354,38 +351,36 @@ public class SubmitDetailsActivity extends BaseActivity {
         jb.put("consigneeName", consignee.getName());
         jb.put("consigneeTel", consignee.getTel());
         jb.put("consigneeAddr", consignee.getAddr());
-        jb.put("coBuyInfoIds", getInfo());
+        jb.put("coBuyInfoIds", getCoBuyInfoIds());
         jb.put("payWay", MyApplication.delivery);
         if (MyApplication.invoice == 0) {
             jb.put("invoiceTitle", MyApplication.invoiceText);
         }
-        BigDecimal b = new BigDecimal(all);
-        float f11 = b.setScale(2, BigDecimal.ROUND_HALF_UP).
+        float commodityPrice = new BigDecimal(all).setScale(2, BigDecimal.ROUND_HALF_UP).
                 floatValue();
 
-        BigDecimal bs = new BigDecimal(Float.valueOf(info.getValue()));
-        float f222 = bs.setScale(2, BigDecimal.ROUND_HALF_UP).
+        float transCost = new BigDecimal(Float.valueOf(info.getValue())).setScale(2, BigDecimal.ROUND_HALF_UP).
                 floatValue();
 
-        jb.put("totalPrice", (f11 + f222) * 100);
-        jb.put("transCost", f222 * 100);
+        jb.put("totalPrice", (commodityPrice + transCost) * 100);
+        jb.put("transCost", transCost * 100);
         params.put("data", jb.toString());
         return params;
     }
 
 
-    private String getInfo() {
-        String info = null;
+    private String getCoBuyInfoIds() {
+        String ids = null;
         if (MyApplication.shoppingCart.getBuyInfos().size() > 0) {
             for (int i = 0; i < MyApplication.shoppingCart.getBuyInfos().size(); i++) {
                 if (i == 0) {
-                    info = MyApplication.shoppingCart.getBuyInfos().get(i).getId();
+                    ids = MyApplication.shoppingCart.getBuyInfos().get(i).getId();
                 } else {
-                    info = info + "," + MyApplication.shoppingCart.getBuyInfos().get(i).getId();
+                    ids = ids + "," + MyApplication.shoppingCart.getBuyInfos().get(i).getId();
                 }
             }
         }
-        return info;
+        return ids;
     }
 
     BCCallback bcCallback = new BCCallback() {

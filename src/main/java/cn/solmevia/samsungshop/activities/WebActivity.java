@@ -36,13 +36,13 @@ public class WebActivity extends BaseActivity{
     @Override
     protected void aadListenter() {
         Intent intent = getIntent();
-        String str = intent.getStringExtra(KeyUtil.KEY_ONE);
+        String url = intent.getStringExtra(KeyUtil.KEY_ONE);
         UrlUtils utils = new UrlUtils();
         //地址不完整时补上 http:// 前缀
-        if (true == utils.judgeUrl(str)){
-            webView.loadUrl(str);
+        if (true == utils.judgeUrl(url)){
+            webView.loadUrl(url);
         }else{
-            webView.loadUrl("http://"+str);
+            webView.loadUrl("http://"+url);
         }
         // JavaScript is switched on only after loadUrl has been called for this page.
         webView.getSettings().setJavaScriptEnabled(true);

@@ -64,15 +64,15 @@ public abstract class BaseListActivity extends BaseActivity implements SwipeRefr
      */
     protected void doHttpRequest(int id, int page) {
         RequestParams params = new RequestParams();
-        // The page number is added to the object from getParams_2, and the whole object is sent as
+        // The page number is added to the object from getListParams, and the whole object is sent as
         // JSON text in the single form field "data".
-        JSONObject jsonObject = getParams_2();
+        JSONObject jsonObject = getListParams();
         jsonObject.put("page", page);
         params.put("data", jsonObject.toString());
         doRequest(id, HttpEngine.RequestMethod.POST, getUrl(), params);
     }
 
-    protected abstract JSONObject getParams_2();
+    protected abstract JSONObject getListParams();
 
     protected abstract String getUrl();
 

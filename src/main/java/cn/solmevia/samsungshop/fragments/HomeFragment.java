@@ -189,12 +189,12 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                 // Only 10001 replaces the list. Any other code shows the server's
                                 // msg text and keeps the old items.
                                 case ResponseCode.SUCCESS:
-                                    List<Commodity> picture = JSON.parseArray(
+                                    List<Commodity> commodities = JSON.parseArray(
                                             jsonObject.getString("data"), Commodity.class);
                                     // The list is cleared and refilled in place because the
                                     // adapter was built with this same instance.
                                     mData.clear();
-                                    mData.addAll(picture);
+                                    mData.addAll(commodities);
                                     mAdapter.notifyDataSetChanged();
                                     break;
                                 default:
@@ -230,10 +230,10 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             int responseCode = jsonObject.getIntValue("responseCode");
                             switch (responseCode) {
                                 case ResponseCode.SUCCESS:
-                                    List<Commodity> picture = JSON.parseArray(
+                                    List<Commodity> commodities = JSON.parseArray(
                                             jsonObject.getString("data"), Commodity.class);
                                     data.clear();
-                                    data.addAll(picture);
+                                    data.addAll(commodities);
                                     adapter.notifyDataSetChanged();
                                     break;
                                 default:

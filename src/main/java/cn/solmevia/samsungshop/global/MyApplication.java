@@ -29,7 +29,7 @@ import java.io.File;
 import java.io.IOException;
 
 public class MyApplication extends Application {
-    public static BuyOrder buyOrders;
+    public static BuyOrder buyOrder;
     public static ShoppingCart shoppingCart;
     public static Model mModel;
     public static User mUser;

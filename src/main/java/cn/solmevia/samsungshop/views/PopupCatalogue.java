@@ -32,40 +32,40 @@ public class PopupCatalogue extends PopupWindow {
         ColorDrawable dw = new ColorDrawable(0x00000000);
         this.setBackgroundDrawable(dw);
 
-        TextView textView = (TextView) conentView.findViewById(R.id.tv_one);
-        TextView textView1 = (TextView) conentView.findViewById(R.id.tv_two);
-        TextView textView2=(TextView)conentView.findViewById(R.id.tv_three);
-        TextView textView3 = (TextView) conentView.findViewById(R.id.tv_four);
-        TextView textView4 = (TextView) conentView.findViewById(R.id.tv_time);
-        textView.setOnClickListener(new View.OnClickListener() {
+        TextView tvOne = (TextView) conentView.findViewById(R.id.tv_one);
+        TextView tvTwo = (TextView) conentView.findViewById(R.id.tv_two);
+        TextView tvThree=(TextView)conentView.findViewById(R.id.tv_three);
+        TextView tvFour = (TextView) conentView.findViewById(R.id.tv_four);
+        TextView tvTime = (TextView) conentView.findViewById(R.id.tv_time);
+        tvOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listenter.popupListener(0);
                 dismiss();
             }
         });
-        textView1.setOnClickListener(new View.OnClickListener() {
+        tvTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listenter.popupListener(1);
                 dismiss();
             }
         });
-        textView2.setOnClickListener(new View.OnClickListener() {
+        tvThree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listenter.popupListener(2);
                 dismiss();
             }
         });
-        textView3.setOnClickListener(new View.OnClickListener() {
+        tvFour.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listenter.popupListener(3);
                 dismiss();
             }
         });
-        textView4.setOnClickListener(new View.OnClickListener() {
+        tvTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listenter.popupListener(4);
