@@ -73,7 +73,7 @@ public class ChooseLoginActivity extends BaseActivity implements Handler.Callbac
     private static final int LOGIN_TYPE = 10;
     private int login;
     private Handler handler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
                 case LOGIN_TYPE:

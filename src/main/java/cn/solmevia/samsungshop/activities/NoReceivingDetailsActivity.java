@@ -89,7 +89,7 @@ public class NoReceivingDetailsActivity extends BaseActivity {
 
     private RequestParams accomplishParams() {
         RequestParams params = new RequestParams();
-        com.alibaba.fastjson.JSONObject jb = new com.alibaba.fastjson.JSONObject();
+        JSONObject jb = new JSONObject();
         jb.put("id", id);
         jb.put("status", BuyOrderStatus.WAITING_COMMENT);
         params.put("data", jb.toString());
@@ -100,7 +100,7 @@ public class NoReceivingDetailsActivity extends BaseActivity {
     protected void initVariables() {
         id = getIntent().getStringExtra(KeyUtil.KEY_ONE);
         RequestParams params = new RequestParams();
-        com.alibaba.fastjson.JSONObject jb = new com.alibaba.fastjson.JSONObject();
+        JSONObject jb = new JSONObject();
         jb.put("id", id);
         params.put("data", jb.toString());
         doRequest(0, HttpEngine.RequestMethod.POST,
@@ -108,7 +108,7 @@ public class NoReceivingDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void onRequstResult(int type, com.alibaba.fastjson.JSONObject res) {
+    protected void onRequstResult(int type, JSONObject res) {
         if (res == null) {
             CommonUtils.showToast("网络异常！");
             return;

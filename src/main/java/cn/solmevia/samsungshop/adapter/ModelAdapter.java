@@ -35,7 +35,6 @@ public class ModelAdapter extends MyBaseAdapter {
     @Override
     public View getView(final int position, View convertView, final ViewGroup parent) {
 
-        final int pos = position;
         ViewHolder viewHolder = null;
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_model, parent, false);
@@ -48,7 +47,7 @@ public class ModelAdapter extends MyBaseAdapter {
 
         // Both branches set the background so a recycled row drops the red highlight it had for
         // another position.
-        if (selectedPostion != null && Integer.valueOf(selectedPostion) == pos) {
+        if (selectedPostion != null && Integer.valueOf(selectedPostion) == position) {
             viewHolder.tvModel.setBackgroundResource(R.drawable.model_red_bg);
         } else {
             viewHolder.tvModel.setBackgroundResource(R.drawable.model_blue_bg);
@@ -61,7 +60,7 @@ public class ModelAdapter extends MyBaseAdapter {
             public void onClick(View v) {
                 // The selection is stored before the listener and the refresh, so the redraw
                 // highlights exactly this row.
-                selectedPostion = String.valueOf(pos);
+                selectedPostion = String.valueOf(position);
 
                 if (listener != null)
                     listener.onSelect(model);

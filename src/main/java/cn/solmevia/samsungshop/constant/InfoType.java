@@ -5,9 +5,6 @@ package cn.solmevia.samsungshop.constant;
  */
 
 public interface InfoType {  /** 邮费（省） 金额*/
-    /**
-     * The keys are string codes, not ints. "3" belongs to BUY_FOR_SCORE, and no key uses "6".
-     */
     String TRANS_COST_INNER_PROVINCE = "1";
     /** 邮费（省外） 金额*/
     String TRANS_COST_OUT_PROVINCE = "2";

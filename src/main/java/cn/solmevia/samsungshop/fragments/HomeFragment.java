@@ -153,9 +153,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      */
     private void doHttpRequest(int type, int page) {
         if (type == PULL_REFRESH) {
-            SimpleDateFormat sdf;
             // The limitTimeBuy cutoff is the device's current local time, to the second.
-            sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             String date = sdf.format(new Date());
             JSONObject jsonObject = new JSONObject();
             RequestParams requestParams = new RequestParams();

@@ -5,7 +5,6 @@ import java.text.SimpleDateFormat;
 public class TimeUtils {
     public static String formatTime(long time){
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String data = formatter.format(time);
-        return data;
+        return formatter.format(time);
     }
 }

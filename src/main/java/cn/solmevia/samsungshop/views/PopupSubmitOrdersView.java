@@ -44,7 +44,6 @@ public class PopupSubmitOrdersView extends PopupWindow {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         conentView = inflater.inflate(R.layout.popuwindow_submit_orders, null);
-        context.getWindowManager().getDefaultDisplay().getHeight();
         int w = context.getWindowManager().getDefaultDisplay().getWidth();
         this.setContentView(conentView);
         this.setWidth(w / 2 + w / 3);
@@ -93,7 +92,6 @@ public class PopupSubmitOrdersView extends PopupWindow {
 
     public void showPopupWindow(Activity context, View parent) {
         if (!this.isShowing()) {
-            context.getWindowManager().getDefaultDisplay().getWidth();
             this.showAtLocation(parent, Gravity.RIGHT, 0, 0);
         } else {
             this.dismiss();
