@@ -180,7 +180,7 @@ public class CatalogueActivity extends BaseActivity implements SwipeRefreshLayou
             adapter.setLoadingMoreState(false);
 
             if (res == null) {
-                // A page sortType failed to load is asked again by the next load-more.
+                // A page that failed to load is asked again by the next load-more.
                 if (taskId == LOADING_MORE) {
                     page--;
                 }
