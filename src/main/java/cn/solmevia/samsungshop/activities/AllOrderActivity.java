@@ -111,10 +111,12 @@ public class AllOrderActivity extends BaseActivity implements SwipeRefreshLayout
                 loadingDialog.dismiss();
             swipeRefresh.setRefreshing(false);
             adapter.setLoadingMoreState(false);
+            // A load-more that failed leaves its page to be asked for again.
+            if (type == LOADING_MORE && (res == null || res.getIntValue("responseCode") != ResponseCode.SUCCESS)) {
+                page--;
+            }
         }
         if (res == null) {
-            if (type == LOADING_MORE)
-                page--;
             CommonUtils.showToast("网络异常！");
         } else {
             int responseCode = res.getIntValue("responseCode");
@@ -149,8 +151,6 @@ public class AllOrderActivity extends BaseActivity implements SwipeRefreshLayout
                     }
                     break;
                 default:
-                    if (type == LOADING_MORE)
-                        page--;
                     CommonUtils.showToast(res.getString("msg"));
                     break;
             }

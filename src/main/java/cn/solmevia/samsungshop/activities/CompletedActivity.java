@@ -125,10 +125,11 @@ public class CompletedActivity extends BaseActivity implements
             }
             swipeRefresh.setRefreshing(false);
             adapter.setLoadingMoreState(false);
+            // A load-more that failed leaves its page to be asked for again.
+            if (type == LOADING_MORE && (res == null || res.getIntValue("responseCode") != ResponseCode.SUCCESS)) {
+                page--;
+            }
             if (res == null) {
-                if (type == LOADING_MORE) {
-                    page--;
-                }
                 CommonUtils.showToast("网络异常！");
                 return;
             }
@@ -163,9 +164,6 @@ public class CompletedActivity extends BaseActivity implements
                     }
                     break;
                 default:
-                    if (type == LOADING_MORE) {
-                        page--;
-                    }
                     CommonUtils.showToast(res.getString("msg"));
                     break;
             }

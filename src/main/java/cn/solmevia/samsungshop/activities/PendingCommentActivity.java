@@ -98,10 +98,11 @@ public class PendingCommentActivity extends BaseActivity implements SwipeRefresh
             }
             swipeRefresh.setRefreshing(false);
             adapter.setLoadingMoreState(false);
+            // A load-more that failed leaves its page to be asked for again.
+            if (type == LOADING_MORE && (res == null || res.getIntValue("responseCode") != ResponseCode.SUCCESS)) {
+                page--;
+            }
             if (res == null) {
-                if (type == LOADING_MORE) {
-                    page--;
-                }
                 CommonUtils.showToast("网络异常！");
                 return;
             }
@@ -130,9 +131,6 @@ public class PendingCommentActivity extends BaseActivity implements SwipeRefresh
                     adapter.notifyDataSetChanged();
                     break;
                 default:
-                    if (type == LOADING_MORE) {
-                        page--;
-                    }
                     CommonUtils.showToast(res.getString("msg"));
                     break;
             }

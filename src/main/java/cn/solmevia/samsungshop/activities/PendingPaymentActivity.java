@@ -122,10 +122,11 @@ public class PendingPaymentActivity extends BaseActivity implements SwipeRefresh
             }
             swipeRefresh.setRefreshing(false);
             adapter.setLoadingMoreState(false);
+            // A load-more that failed leaves its page to be asked for again.
+            if (type == LOADING_MORE && (res == null || res.getIntValue("responseCode") != ResponseCode.SUCCESS)) {
+                page--;
+            }
             if (res == null) {
-                if (type == LOADING_MORE) {
-                    page--;
-                }
                 CommonUtils.showToast("网络异常！");
             } else {
 
@@ -155,9 +156,6 @@ public class PendingPaymentActivity extends BaseActivity implements SwipeRefresh
                         }
                         break;
                     default:
-                        if (type == LOADING_MORE) {
-                            page--;
-                        }
                         CommonUtils.showToast(res.getString("msg"));
                         break;
                 }

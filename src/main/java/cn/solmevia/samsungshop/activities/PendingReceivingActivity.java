@@ -131,10 +131,11 @@ public class PendingReceivingActivity extends BaseActivity implements SwipeRefre
             }
             swipeRefresh.setRefreshing(false);
             adapter.setLoadingMoreState(false);
+            // A load-more that failed leaves its page to be asked for again.
+            if (type == LOADING_MORE && (res == null || res.getIntValue("responseCode") != ResponseCode.SUCCESS)) {
+                page--;
+            }
             if (res == null) {
-                if (type == LOADING_MORE) {
-                    page--;
-                }
                 CommonUtils.showToast("网络异常！");
             } else {
 
@@ -164,9 +165,6 @@ public class PendingReceivingActivity extends BaseActivity implements SwipeRefre
                         }
                         break;
                     default:
-                        if (type == LOADING_MORE) {
-                            page--;
-                        }
                         CommonUtils.showToast(res.getString("msg"));
                         break;
                 }

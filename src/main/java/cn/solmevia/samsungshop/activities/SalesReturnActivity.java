@@ -117,10 +117,11 @@ public class SalesReturnActivity extends BaseActivity implements SwipeRefreshLay
             }
             swipeRefresh.setRefreshing(false);
             adapter.setLoadingMoreState(false);
+            // A load-more that failed leaves its page to be asked for again.
+            if (type == LOADING_MORE && (res == null || res.getIntValue("responseCode") != ResponseCode.SUCCESS)) {
+                page--;
+            }
             if (res == null) {
-                if (type == LOADING_MORE) {
-                    page--;
-                }
                 CommonUtils.showToast("网络异常！");
             } else {
                 int responseCode = res.getIntValue("responseCode");
@@ -149,9 +150,6 @@ public class SalesReturnActivity extends BaseActivity implements SwipeRefreshLay
                     }
                     break;
                     default:
-                    if (type == LOADING_MORE) {
-                        page--;
-                    }
                     CommonUtils.showToast(res.getString("msg"));
                     break;
                 }
