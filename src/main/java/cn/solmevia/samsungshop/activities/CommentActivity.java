@@ -319,22 +319,29 @@ public class CommentActivity extends BaseActivity implements RatingBar
     }
 
     /**
+     * Closes the dialog of a failed request. A photo whose upload failed leaves the grid, so
+     * bitmaps and pic stay indexed together.
+     */
+    private void dismissFailed(int type) {
+        if (type==IMAGE_TYPE) {
+            dialog.dissmis();
+            bitmaps.remove(bitmaps.size() - 1);
+            adapter.notifyDataSetChanged();
+        }
+        if (type==ADD){
+            loadingDialog.dismiss();
+        }
+    }
+
+    /**
      * 处理服务器端返回的结果
      */
     @Override
     protected void onRequstResult(int type, JSONObject res) {
-        // A null res means the request itself failed. The dialog of its type is dismissed, as for
-        // any other failure.
+        // A null res means the request itself failed, and is handled as any other failure.
         super.onRequstResult(type, res);
         if (res == null) {
-            if (type==IMAGE_TYPE) {
-                dialog.dissmis();
-                bitmaps.remove(bitmaps.size() - 1);
-                adapter.notifyDataSetChanged();
-            }
-            if (type==ADD){
-                loadingDialog.dismiss();
-            }
+            dismissFailed(type);
             CommonUtils.showToast("网络异常！");
             return;
         }
@@ -358,14 +365,7 @@ public class CommentActivity extends BaseActivity implements RatingBar
             // For any other code, the dialog that belongs to this request type is dismissed before
             // the server message is shown.
             default:
-                if (type==IMAGE_TYPE) {
-                    dialog.dissmis();
-                    bitmaps.remove(bitmaps.size() - 1);
-                    adapter.notifyDataSetChanged();
-                }
-                if (type==ADD){
-                    loadingDialog.dismiss();
-                }
+                dismissFailed(type);
                 CommonUtils.showToast(res.getString("msg"));
                 break;
         }
