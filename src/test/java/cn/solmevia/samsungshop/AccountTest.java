@@ -369,17 +369,22 @@ public class AccountTest extends ShopTest {
         assertFalse(picture.exists());
     }
 
-    @Test
-    public void messagesPageUntilNothingMoreIsLeft() throws Exception {
-        signIn();
-        for (int i = 0; i < 12; i++) {
+    /** Gives user 1 messages x0, x1, ..., each created a millisecond after (step 1) or before (step -1) the one before it. */
+    private static void addMessages(int count, int step) {
+        for (int i = 0; i < count; i++) {
             JSONObject m = new JSONObject();
             m.put("id", "x" + i);
             m.put("userId", "1");
             m.put("title", "t" + i);
-            m.put("createTime", 1700000000000L + i);
+            m.put("createTime", 1700000000000L + step * i);
             server.db().getJSONArray("messages").add(m);
         }
+    }
+
+    @Test
+    public void messagesPageUntilNothingMoreIsLeft() throws Exception {
+        signIn();
+        addMessages(12, 1);
         InformationActivity information = start(InformationActivity.class);
         messages(information, 10);
         settle();
@@ -399,14 +404,7 @@ public class AccountTest extends ShopTest {
     @Test
     public void messagesKeepTheirPagesAcrossAResumeAFailedPageAndAPullToRefresh() throws Exception {
         signIn();
-        for (int i = 0; i < 25; i++) {
-            JSONObject m = new JSONObject();
-            m.put("id", "x" + i);
-            m.put("userId", "1");
-            m.put("title", "t" + i);
-            m.put("createTime", 1700000000000L - i);
-            server.db().getJSONArray("messages").add(m);
-        }
+        addMessages(25, -1);
         ActivityController<InformationActivity> controller =
                 Robolectric.buildActivity(InformationActivity.class).setup();
         final InformationActivity information = controller.get();
